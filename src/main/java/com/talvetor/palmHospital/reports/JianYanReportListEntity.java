@@ -1,0 +1,32 @@
+package com.talvetor.palmHospital.reports;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * A title plus a list of items. The title has a setter but no getter, and items stays null until
+ * setItems is called.
+ */
+public class JianYanReportListEntity implements Serializable {
+
+    private static final long serialVersionUID = -8310332230124469152L;
+
+    private String title;
+    private ArrayList<JianYanReportListItemEntity> items;
+
+    public void setTitle(String paramString) {
+        this.title = paramString;
+    }
+
+    /**
+     * Returns the stored list itself, so changes by the caller show up in this entity.
+     */
+    public ArrayList<JianYanReportListItemEntity> getItems() {
+        return this.items;
+    }
+
+    public void setItems(
+            ArrayList<JianYanReportListItemEntity> paramArrayList) {
+        this.items = paramArrayList;
+    }
+}

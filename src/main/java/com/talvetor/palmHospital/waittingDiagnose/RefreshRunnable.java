@@ -1,0 +1,20 @@
+package com.talvetor.palmHospital.waittingDiagnose;
+
+/**
+ * Runnable that calls refresh on the given WaitingInfoPageFragment each time it runs.
+ */
+class RefreshRunnable implements Runnable
+{
+    @Override
+    public void run()
+    {
+        this.controller.refresh();
+    }
+
+    final WaitingInfoPageFragment controller;
+
+    RefreshRunnable( WaitingInfoPageFragment controller )
+    {
+        this.controller = controller;
+    }
+}
