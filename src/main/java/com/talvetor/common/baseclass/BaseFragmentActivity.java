@@ -1,0 +1,25 @@
+package com.talvetor.common.baseclass;
+
+import com.actionbarsherlock.app.ActionBar;
+import com.actionbarsherlock.view.MenuItem;
+
+import roboguice.activity.RoboFragmentActivity;
+
+/**
+ * Fragment activity with injection and the compat action bar calls the screens use.
+ */
+public class BaseFragmentActivity extends RoboFragmentActivity {
+
+    public ActionBar getSupportActionBar() {
+        return new ActionBar(getActionBar());
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(android.view.MenuItem item) {
+        return onOptionsItemSelected(new MenuItem(item)) || super.onOptionsItemSelected(item);
+    }
+
+    public boolean onOptionsItemSelected(MenuItem item) {
+        return false;
+    }
+}

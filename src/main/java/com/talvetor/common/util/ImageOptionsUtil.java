@@ -1,0 +1,20 @@
+package com.talvetor.common.util;
+
+import android.content.Context;
+
+import com.imageloader.core.DisplayImageOptions;
+import com.talvetor.palm.fudanfushuzhongliu.R;
+
+/**
+ * Options of the images the app shows: a placeholder while loading or on failure, cached.
+ */
+public class ImageOptionsUtil {
+
+    public static DisplayImageOptions getDisplayOptions(Context context) {
+        return new DisplayImageOptions(new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.image_placeholder)
+                .showImageOnFail(R.drawable.image_placeholder)
+                .cacheInMemory(true)
+                .build());
+    }
+}

@@ -1,0 +1,53 @@
+package com.talvetor.palmHospital.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.AbsListView;
+import android.widget.ListView;
+
+/**
+ * ListView that knows its current and total page numbers and asks for the next page when it is
+ * scrolled to its last row while pages remain.
+ */
+public class PagedItemListView extends ListView implements AbsListView.OnScrollListener {
+    private int currentPage = 0;
+    private int totalPageNumber = 0;
+    private Runnable nextPageTask;
+
+    public PagedItemListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void initView() {
+        setOnScrollListener(this);
+    }
+
+    public int getCurrentPage() {
+        return currentPage;
+    }
+
+    public void setCurrentPage(int currentPage) {
+        this.currentPage = currentPage;
+    }
+
+    public void setTotalPageNumber(int totalPageNumber) {
+        this.totalPageNumber = totalPageNumber;
+    }
+
+    public void setNextPageTask(Runnable nextPageTask) {
+        this.nextPageTask = nextPageTask;
+    }
+
+    @Override
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount,
+            int totalItemCount) {
+        if (totalItemCount > 0 && firstVisibleItem + visibleItemCount >= totalItemCount
+                && currentPage < totalPageNumber && nextPageTask != null) {
+            nextPageTask.run();
+        }
+    }
+
+    @Override
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
+    }
+}
