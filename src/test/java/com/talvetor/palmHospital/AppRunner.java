@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,8 +42,8 @@ public class AppRunner {
             names.add(named.contains(".") ? named : "com.talvetor.palmHospital." + named);
         } else {
             Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                    .setPackage(ApplicationProvider.getApplicationContext().getPackageName());
-            for (ResolveInfo info : ApplicationProvider.getApplicationContext().getPackageManager()
+                    .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+            for (ResolveInfo info : RuntimeEnvironment.getApplication().getPackageManager()
                     .queryIntentActivities(launcher, 0)) {
                 names.add(info.activityInfo.name);
             }
