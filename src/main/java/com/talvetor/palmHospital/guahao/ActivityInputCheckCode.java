@@ -107,7 +107,7 @@ public class ActivityInputCheckCode extends BaseActivity implements OnClickListe
 	}
 	
 	protected void setupTitleBar() {
-		ActionBarUtil.setupActionBar(this, getTitleBar(), "验证手机");
+		ActionBarUtil.initActionBar(this, getSupportActionBar(), "验证手机");
 	}
 	
 	// 计时 
