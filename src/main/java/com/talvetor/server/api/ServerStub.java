@@ -2,6 +2,7 @@ package com.talvetor.server.api;
 
 import com.talvetor.server.entity.DocWaitingEntity;
 import com.talvetor.server.entity.NewOrderEntity;
+import com.talvetor.server.entity.OrderDetail;
 import com.talvetor.server.entity.PagedResult;
 import com.talvetor.server.entity.SubmitOrderResult;
 import com.talvetor.server.exception.OperationFailedException;
@@ -49,6 +50,16 @@ public class ServerStub {
     public List<DocWaitingEntity> getMyWaitingList(String cardNo)
             throws OperationFailedException, JSONException {
         return parseWaiting(request("/waiting/mine", "cardNo", cardNo).getJSONArray("data"));
+    }
+
+    /**
+     * Asks the server to send the order's SMS check code; requestKey is userId_orderId.
+     */
+    public OrderDetail sendCheckCode(String requestKey, long orderNumber)
+            throws OperationFailedException, JSONException {
+        request("/order/checkcode", "requestKey", requestKey,
+                "orderNumber", String.valueOf(orderNumber));
+        return new OrderDetail();
     }
 
     /**
