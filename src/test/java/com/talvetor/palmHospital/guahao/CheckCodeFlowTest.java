@@ -69,6 +69,13 @@ public class CheckCodeFlowTest {
         }
     }
 
+    // each tick posts the next one a second later
+    static void tick(int seconds) {
+        for (int i = 0; i < seconds; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+    }
+
     static ActivityInputCheckCode open(final String id) throws Exception {
         Intent intent = ActivityInputCheckCode.createIntent(RuntimeEnvironment.getApplication(), order(id), 1, 0);
         ActivityInputCheckCode activity = Robolectric.buildActivity(ActivityInputCheckCode.class, intent).setup().get();
@@ -90,9 +97,9 @@ public class CheckCodeFlowTest {
         String first = OrderHandler.lastCode("1001_20001");
         assertTrue(first.matches("\\d{6}"));
         assertEquals("138****5678", activity.sendTipView.getText().toString());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        tick(1);
         assertEquals("59秒后", activity.resendTipView.getText().toString());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(59));
+        tick(59);
         assertEquals(View.GONE, activity.resendTipView.getVisibility());
         activity.resendTipView2.performClick();
         assertEquals(View.VISIBLE, activity.resendTipView.getVisibility());
