@@ -5,13 +5,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.talvetor.common.baseclass.BaseListAdapter;
+import com.talvetor.common.baseclass.BaseItemAdapter;
 import com.talvetor.palm.fudanfushuzhongliu.R;
 import com.talvetor.server.entity.DocWaitingEntity;
 
 import java.util.List;
 
-public class DocWaitingAdapter extends BaseListAdapter<DocWaitingEntity> {
+public class DocWaitingAdapter extends BaseItemAdapter<DocWaitingEntity> {
 
 	public DocWaitingAdapter(Activity activity, List<DocWaitingEntity> aList) {
 		super(activity, aList);

@@ -15,9 +15,9 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.google.inject.Inject;
-import com.talvetor.common.baseclass.BaseListAdapter;
-import com.talvetor.common.baseclass.BasePagedListFragment;
-import com.talvetor.common.baseclass.OnLoadListener;
+import com.talvetor.common.baseclass.BaseItemAdapter;
+import com.talvetor.common.baseclass.PagedListFragment;
+import com.talvetor.common.baseclass.LoadStateListener;
 import com.talvetor.palm.fudanfushuzhongliu.R;
 import com.talvetor.server.api.ServerStub;
 import com.talvetor.server.entity.DocWaitingEntity;
@@ -29,11 +29,11 @@ import java.util.List;
  * 专家候诊列表
  */
 
-public class DocWaitingListFragment extends BasePagedListFragment<DocWaitingEntity>
-		implements AbsListView.OnScrollListener, OnLoadListener,
+public class DocWaitingListFragment extends PagedListFragment<DocWaitingEntity>
+		implements AbsListView.OnScrollListener, LoadStateListener,
 		com.handmark.pulltorefresh.library.f<ListView> {
 
-	private final String listTag = getListTag();
+	private final String listTag = getPageTag();
 	private final String emptyText = "";
 	private com.handmark.pulltorefresh.library.h refreshView = null;
 	private String lastUpdateText = "";
@@ -93,7 +93,7 @@ public class DocWaitingListFragment extends BasePagedListFragment<DocWaitingEnti
 		refreshView.a(
 				getResources().getDrawable(R.drawable.spinner_20_inner_holo),
 				PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
-		setLoadListener(this);
+		setLoadStateListener(this);
 
 		loadingView = (ProgressBar) view.findViewById(R.id.paged_loading);
 		emptyView = (TextView) view.findViewById(android.R.id.empty);
@@ -104,8 +104,8 @@ public class DocWaitingListFragment extends BasePagedListFragment<DocWaitingEnti
 
 	// 初始化listview样式
 	@Override
-	protected void initListView(Activity activity, ListView lv) {
-		super.initListView(activity, lv);
+	protected void setupListView(Activity activity, ListView lv) {
+		super.setupListView(activity, lv);
 		lv.setBackgroundResource(R.drawable.global_bg);
 		lv.setDivider(null);
 		// A cache color hint of 0 keeps the list from drawing a solid color behind rows while
@@ -130,12 +130,12 @@ public class DocWaitingListFragment extends BasePagedListFragment<DocWaitingEnti
 
 	/** 数据加载完成 **/
 	@Override
-	public void onDataLoaded() {
+	public void onLoadComplete() {
 
 		// Call onRefreshComplete when the list has been refreshed.
 		refreshView.k();
 		lastUpdateText = getString(R.string.last_updated_label)
-				+ com.talvetor.common.util.DateUtil.getCurrentTime();
+				+ com.talvetor.common.util.TimeUtil.getCurrentTime();
 		// When nothing loaded, the refresh view stays visible next to the empty text.
 		loadingView.setVisibility(View.GONE);
 		if (items.isEmpty()) {
@@ -173,7 +173,7 @@ public class DocWaitingListFragment extends BasePagedListFragment<DocWaitingEnti
 
 		// Only onScroll is forwarded to the base scroll listener; scroll state changes are
 		// ignored.
-		getScrollListener().onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
+		getPagingView().onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
 
 	}
 
@@ -190,7 +190,7 @@ public class DocWaitingListFragment extends BasePagedListFragment<DocWaitingEnti
 				PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
 
 		// Do work to refresh the list here.
-		reload();
+		refresh();
 	}
 
 	@Override
@@ -200,7 +200,7 @@ public class DocWaitingListFragment extends BasePagedListFragment<DocWaitingEnti
 	}
 
 	@Override
-	protected BaseListAdapter<DocWaitingEntity> createAdapter(
+	protected BaseItemAdapter<DocWaitingEntity> createAdapter(
 			List<DocWaitingEntity> list) {
 		return new DocWaitingAdapter(getActivity(), list);
 	}

@@ -11,9 +11,9 @@ class RefreshRunnable implements Runnable
         this.controller.refresh();
     }
 
-    final WaitingInfoPageFragment controller;
+    final DocWaitingListFragment controller;
 
-    RefreshRunnable( WaitingInfoPageFragment controller )
+    RefreshRunnable( DocWaitingListFragment controller )
     {
         this.controller = controller;
     }

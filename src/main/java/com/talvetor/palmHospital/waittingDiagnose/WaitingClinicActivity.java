@@ -73,7 +73,7 @@ public class WaitingClinicActivity extends BaseFragmentActivity implements View.
 
     private void initActionBar() {
     	String title = "排队候诊";
-        com.actionbarsherlock.a.a actionBar = ActionBarUtil.setupActionBar(this, c(), title);
+        com.actionbarsherlock.app.ActionBar actionBar = ActionBarUtil.initActionBar(this, getSupportActionBar(), title);
         actionBar.d(true);
         actionBar.a(R.drawable.ic_back);
     }
@@ -93,8 +93,8 @@ public class WaitingClinicActivity extends BaseFragmentActivity implements View.
      * Finishes when item.c() equals android.R.id.home, and returns true for every item.
      */
     @Override
-    public boolean a(com.actionbarsherlock.b.j item) {
-        switch (item.c()) {
+    public boolean onOptionsItemSelected(com.actionbarsherlock.view.MenuItem item) {
+        switch (item.getItemId()) {
             case android.R.id.home:
                 finish();
                 break;

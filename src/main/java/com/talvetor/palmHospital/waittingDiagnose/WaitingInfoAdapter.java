@@ -86,6 +86,7 @@ public class WaitingInfoAdapter extends BaseItemAdapter<DocWaitingEntity>
         waitinginfoviewholder.clinicNumView = (TextView) view.findViewById( R.id.clinicNumTxt );
         waitinginfoviewholder.positionView = (TextView) view.findViewById( R.id.department_position );
         waitinginfoviewholder.timeDescView = (TextView) view.findViewById( R.id.timeDesc );
+        waitinginfoviewholder.titleView = (TextView) view.findViewById( R.id.title );
         ViewUtil.setTextBold( waitinginfoviewholder.titleView, true );
         // -2 is LayoutParams.WRAP_CONTENT, used here for both width and height.
         android.widget.LinearLayout.LayoutParams layoutparams = new android.widget.LinearLayout.LayoutParams(

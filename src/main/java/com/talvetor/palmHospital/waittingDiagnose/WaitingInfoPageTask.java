@@ -19,7 +19,7 @@ import org.json.JSONException;
 class WaitingInfoPageTask extends BaseListLoader
 {
 
-    WaitingInfoPageTask( WaitingInfoPageFragment controller, Context context,
+    WaitingInfoPageTask( DocWaitingListFragment controller, Context context,
                          List list )
     {
         super( context,
@@ -58,5 +58,5 @@ class WaitingInfoPageTask extends BaseListLoader
         return list;
     }
 
-    final WaitingInfoPageFragment controller;
+    final DocWaitingListFragment controller;
 }

@@ -53,7 +53,7 @@ public class WaitingInputActivity extends BaseActivity implements View.OnClickLi
 	}
 
 	private void initActionBar() {
-		com.actionbarsherlock.a.a actionBar = ActionBarUtil.setupActionBar(this, b(), R.string.paihao);
+		com.actionbarsherlock.app.ActionBar actionBar = ActionBarUtil.initActionBar(this, getSupportActionBar(), R.string.paihao);
 		actionBar.d(true);
 		actionBar.a(R.drawable.ic_back);
 	}
