@@ -1,0 +1,238 @@
+package com.talvetor.palmHospital.waittingDiagnose;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.sun.net.httpserver.HttpServer;
+import com.talvetor.common.baseclass.PagedListFragment;
+import com.talvetor.palm.fudanfushuzhongliu.R;
+
+import hospitalserver.HospitalServer;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class WaitingTest {
+	static HttpServer server;
+
+	@Before
+	public void startServer() throws Exception {
+		if (server == null) {
+			server = HospitalServer.start(0);
+		}
+		System.setProperty("hospital.server.url", "http://127.0.0.1:" + server.getAddress().getPort());
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		server.stop(0);
+	}
+
+	static void waitFor(BooleanSupplier done) throws InterruptedException {
+		long end = System.currentTimeMillis() + 10000;
+		while (!done.getAsBoolean()) {
+			assertTrue("timed out", System.currentTimeMillis() < end);
+			Thread.sleep(5);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
+	static List<String> texts(View v) {
+		List<String> out = new ArrayList<String>();
+		if (v.getVisibility() != View.VISIBLE) {
+			return out;
+		}
+		if (v instanceof TextView) {
+			out.add(((TextView) v).getText().toString());
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			out.addAll(texts(((ViewGroup) v).getChildAt(i)));
+		}
+		return out;
+	}
+
+	static void history(String cards) {
+		org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("historyReportSearch",
+				Context.MODE_PRIVATE).edit().putString("historyWaitNumValue", cards).commit();
+	}
+
+	static String saved() {
+		return org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences(
+				"historyReportSearch", Context.MODE_PRIVATE).getString("historyWaitNumValue", null);
+	}
+
+	/** Opens the queue screen on a tab (0: the default, mine) and waits for its first page. */
+	static PagedListFragment<?> open(ActivityController<WaitingClinicActivity> c, int tab) throws Exception {
+		FragmentActivity a = c.setup().get();
+		if (tab != 0) {
+			a.findViewById(tab).performClick();
+		}
+		a.getSupportFragmentManager().executePendingTransactions();
+		final PagedListFragment<?> f = (PagedListFragment<?>) a.getSupportFragmentManager()
+				.findFragmentById(R.id.doct_list_container);
+		assertEquals(View.VISIBLE, f.getView().findViewById(R.id.paged_loading).getVisibility());
+		waitFor(() -> f.getView().findViewById(R.id.paged_loading).getVisibility() == View.GONE);
+		return f;
+	}
+
+	static List<String> row(PagedListFragment<?> f, int i) {
+		ListView lv = f.getListView();
+		return texts(lv.getAdapter().getView(i, null, lv));
+	}
+
+	static ActivityController<WaitingClinicActivity> clinic() {
+		return Robolectric.buildActivity(WaitingClinicActivity.class);
+	}
+
+	@Test
+	public void cardNumberIsRequiredThenSavedAndQueueOpens() {
+		history("");
+		WaitingInputActivity a = Robolectric.setupActivity(WaitingInputActivity.class);
+		a.cardNumInput.requestFocus();
+		a.findViewById(R.id.button1).performClick();
+		assertEquals("就诊卡号不能为空!", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(a).getNextStartedActivity());
+
+		a.cardNumInput.setText("10001");
+		a.findViewById(R.id.button1).performClick();
+		assertEquals("10001,", saved());
+		assertEquals(WaitingClinicActivity.class.getName(),
+				shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void historyKeepsTenNewestAndOffersThemOnFocus() {
+		history("11,10,9,8,7,6,5,4,3,2,1,");
+		WaitingInputActivity a = Robolectric.setupActivity(WaitingInputActivity.class);
+		assertEquals("11", a.cardNumInput.getText().toString());
+		assertEquals("11,10,9,8,7,6,5,4,3,2,", saved());
+		assertEquals(10, a.cardNumInput.getAdapter().getCount());
+		a.cardNumInput.requestFocus();
+		assertTrue(a.cardNumInput.isPopupShowing());
+	}
+
+	@Test
+	public void tabsHighlightShowTheirListAndHomeCloses() throws Exception {
+		history("10001,");
+		WaitingClinicActivity a = clinic().setup().get();
+		TextView my = a.findViewById(R.id.tv_my_waiting_info), special = a.findViewById(R.id.tv_special_waiting_info);
+		assertEquals(Color.WHITE, my.getCurrentTextColor());
+		special.performClick();
+		a.getSupportFragmentManager().executePendingTransactions();
+		assertEquals(Color.WHITE, special.getCurrentTextColor());
+		assertEquals(a.getResources().getColor(R.color.action_bar_bg), my.getCurrentTextColor());
+		assertTrue(a.getSupportFragmentManager().findFragmentById(R.id.doct_list_container)
+				instanceof PagedWaitingInfoFragment);
+		a.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
+		assertTrue(a.isFinishing());
+	}
+
+	@Test
+	public void myQueueIsTheQueuesOfTheLastCardNumber() throws Exception {
+		history("10001,10002,");
+		PagedListFragment<?> f = open(clinic(), 0);
+		assertTrue(f instanceof MyWaitingListFragment);
+		assertEquals(3, f.getListView().getAdapter().getCount());
+		assertTrue(row(f, 0).contains("内科"));
+		assertTrue(row(f, 2).contains("甲状腺专病"));
+	}
+
+	@Test
+	public void unknownCardShowsTheEmptyText() throws Exception {
+		history("99999,");
+		PagedListFragment<?> f = open(clinic(), 0);
+		TextView empty = f.getView().findViewById(android.R.id.empty);
+		assertEquals("暂无候诊信息", empty.getText().toString());
+		assertEquals(View.VISIBLE, empty.getVisibility());
+	}
+
+	@Test
+	public void expertQueuePagesByTenAndMarksNoCurrentNumber() throws Exception {
+		final PagedListFragment<?> f = open(clinic(), R.id.tv_expert_waiting_info);
+		assertEquals(10, f.getListView().getAdapter().getCount());
+		assertTrue(row(f, 0).containsAll(List.of("乳腺外科", "王建国", "3", "候诊人数：4")));
+		assertTrue(row(f, 3).contains("暂无候诊信息"));
+		assertFalse(row(f, 3).contains("0"));
+		scrollToEnd(f);
+		assertEquals(2, f.pager.getCurrentPage());
+		scrollToEnd(f);
+		assertEquals(13, f.getListView().getAdapter().getCount());
+	}
+
+	static void scrollToEnd(final PagedListFragment<?> f) throws Exception {
+		final int n = f.getListView().getAdapter().getCount();
+		f.getListView().setSelection(n - 1);
+		waitFor(() -> f.getListView().getAdapter().getCount() > n || f.pager.getCurrentPage() == 2);
+	}
+
+	@Test
+	public void specialQueueIsTypeTwoInDoctorRows() throws Exception {
+		PagedListFragment<?> f = open(clinic(), R.id.tv_special_waiting_info);
+		assertEquals(10, f.getListView().getAdapter().getCount());
+		assertTrue(row(f, 0).containsAll(List.of("乳腺肿瘤专病", "钱文")));
+	}
+
+	@Test
+	public void normalQueueShowsTwoCharactersOfTheSession() throws Exception {
+		PagedListFragment<?> f = open(clinic(), R.id.tv_normal_waiting_info);
+		assertEquals(5, f.getListView().getAdapter().getCount());
+		assertTrue(row(f, 0).containsAll(List.of("内科", "(上午)", "12")));
+		assertTrue(row(f, 2).contains("(下午)"));
+	}
+
+	@Test
+	public void pullDownRefreshesFromTheFirstPage() throws Exception {
+		final PagedListFragment<?> f = open(clinic(), R.id.tv_expert_waiting_info);
+		ViewGroup ptr = f.getView().findViewById(R.id.waitingInfoList);
+		float[] ys = { 10, 40, 400, 400 };
+		int[] actions = { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP };
+		for (int i = 0; i < 4; i++) {
+			ptr.dispatchTouchEvent(MotionEvent.obtain(0, i, actions[i], 100, ys[i], 0));
+			if (i == 2) {
+				assertTrue(texts(ptr.getChildAt(0)).contains("松开立即刷新"));
+			}
+		}
+		assertTrue(texts(ptr.getChildAt(0)).contains("正在刷新…"));
+		assertEquals(0, f.pager.getCurrentPage());
+		waitFor(() -> f.pager.getCurrentPage() == 1);
+		assertEquals(View.GONE, ptr.getChildAt(0).getVisibility());
+		assertEquals(10, f.getListView().getAdapter().getCount());
+	}
+
+	@Test
+	public void reloadsEveryThirtySecondsUntilStopped() throws Exception {
+		ActivityController<WaitingClinicActivity> c = clinic();
+		final PagedListFragment<?> f = open(c, R.id.tv_normal_waiting_info);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(29));
+		assertEquals(1, f.pager.getCurrentPage());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertEquals(0, f.pager.getCurrentPage());
+		waitFor(() -> f.pager.getCurrentPage() == 1);
+		c.pause().stop();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+		assertEquals(1, f.pager.getCurrentPage());
+	}
+}
