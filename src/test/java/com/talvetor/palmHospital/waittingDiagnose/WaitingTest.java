@@ -93,7 +93,9 @@ public class WaitingTest {
 		a.getSupportFragmentManager().executePendingTransactions();
 		final PagedListFragment<?> f = (PagedListFragment<?>) a.getSupportFragmentManager()
 				.findFragmentById(R.id.doct_list_container);
-		assertEquals(View.VISIBLE, f.getView().findViewById(R.id.paged_loading).getVisibility());
+		if (tab != 0) { // the default tab may have loaded during setup
+			assertEquals(View.VISIBLE, f.getView().findViewById(R.id.paged_loading).getVisibility());
+		}
 		waitFor(() -> f.getView().findViewById(R.id.paged_loading).getVisibility() == View.GONE);
 		return f;
 	}
@@ -109,16 +111,17 @@ public class WaitingTest {
 
 	@Test
 	public void cardNumberIsRequiredThenSavedAndQueueOpens() {
-		history("");
+		history("10002,");
 		WaitingInputActivity a = Robolectric.setupActivity(WaitingInputActivity.class);
 		a.cardNumInput.requestFocus();
+		a.cardNumInput.setText(" ");
 		a.findViewById(R.id.button1).performClick();
 		assertEquals("就诊卡号不能为空!", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(a).getNextStartedActivity());
 
 		a.cardNumInput.setText("10001");
 		a.findViewById(R.id.button1).performClick();
-		assertEquals("10001,", saved());
+		assertEquals("10001,10002,", saved());
 		assertEquals(WaitingClinicActivity.class.getName(),
 				shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 	}
@@ -176,16 +179,14 @@ public class WaitingTest {
 		assertTrue(row(f, 0).containsAll(List.of("乳腺外科", "王建国", "3", "候诊人数：4")));
 		assertTrue(row(f, 3).contains("暂无候诊信息"));
 		assertFalse(row(f, 3).contains("0"));
-		scrollToEnd(f);
+		f.getListView().setSelection(9);
+		waitFor(() -> f.getListView().getAdapter().getCount() == 13);
+		f.getListView().setSelection(12); // no page 3
+		for (int i = 0; i < 40; i++) {
+			Thread.sleep(5);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
 		assertEquals(2, f.pager.getCurrentPage());
-		scrollToEnd(f);
-		assertEquals(13, f.getListView().getAdapter().getCount());
-	}
-
-	static void scrollToEnd(final PagedListFragment<?> f) throws Exception {
-		final int n = f.getListView().getAdapter().getCount();
-		f.getListView().setSelection(n - 1);
-		waitFor(() -> f.getListView().getAdapter().getCount() > n || f.pager.getCurrentPage() == 2);
 	}
 
 	@Test
