@@ -39,7 +39,7 @@ public class AppRunner {
         List<String> names = new ArrayList<String>();
         String named = System.getProperty("activity", "");
         if (named.length() > 0) {
-            names.add(named.contains(".") ? named : "com.talvetor.palmHospital." + named);
+            names.add(named.startsWith("com.") ? named : "com.talvetor.palmHospital." + named);
         } else {
             Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                     .setPackage(RuntimeEnvironment.getApplication().getPackageName());
