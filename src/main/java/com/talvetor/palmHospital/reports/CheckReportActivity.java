@@ -12,7 +12,7 @@ import com.talvetor.palm.fudanfushuzhongliu.R;
 import com.talvetor.palmHospital.me.contact.BaseContactActivity;
 import com.talvetor.palmHospital.me.contact.ContactAdapter;
 import com.talvetor.server.entity.ContactEntity;
-import com.talvetor.server.stub.ServerStub;
+import com.talvetor.server.api.ServerStub;
 
 import java.util.List;
 

@@ -1,7 +1,7 @@
 package com.talvetor.palmHospital.reports;
 
 import android.os.Bundle;
-import android.support.v4.app.ac;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
@@ -123,7 +123,7 @@ public class CheckReportDetailActivity extends BaseFragmentActivity
 
         ReportDetailListFragment listFragment = ReportDetailListFragment
                 .newInstance(reportDetail.details);
-        ac transaction = getSupportFragmentManager()
+        FragmentTransaction transaction = getSupportFragmentManager()
                 .beginTransaction();
         transaction.replace(
                 R.id.report_detail_list_container, listFragment);

@@ -1,7 +1,7 @@
 package com.talvetor.palmHospital.reports;
 
 import android.os.Bundle;
-import android.support.v4.app.ac;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -13,7 +13,7 @@ import com.talvetor.common.baseclass.BaseFragmentActivity;
 import com.talvetor.common.util.ActionBarUtil;
 import com.talvetor.palm.fudanfushuzhongliu.R;
 import com.talvetor.server.entity.ReportInfoEntity;
-import com.talvetor.server.stub.ServerStub;
+import com.talvetor.server.api.ServerStub;
 
 import roboguice.inject.InjectExtra;
 
@@ -58,7 +58,7 @@ public class CheckReportListActivity extends BaseFragmentActivity {
             tipContainer.setVisibility(View.GONE);
             ReportListFragment listFragment = ReportListFragment
                     .newInstance(reportInfo.reports);
-            ac fragmentTransaction = getSupportFragmentManager()
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager()
                     .beginTransaction();
             fragmentTransaction.replace(
                     R.id.report_list_container, listFragment);

@@ -11,6 +11,11 @@ public class JianChaReportListItemEntity implements Serializable {
     private String reportId;
     private String reportTitle;
 
+    public JianChaReportListItemEntity(String reportId, String reportTitle) {
+        this.reportId = reportId;
+        this.reportTitle = reportTitle;
+    }
+
     public String getReportId() {
         return reportId;
     }

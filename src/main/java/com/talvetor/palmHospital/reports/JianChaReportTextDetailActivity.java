@@ -94,19 +94,19 @@ public class JianChaReportTextDetailActivity extends BaseActivity
         // Assumes the injected Application is a PalmHospitalApplication. It also dereferences
         // getAccount() without a check.
         String uid = ((PalmHospitalApplication) application)
-                .getAccount().getUserId();
+                .getCurrentAccount().getUserId();
         String id = listItem.getReportId();
         new JianChaReportDetailTask(this, uid, id,new JianChaDetailCallback(this)).execute();
     }
 
-    private void bindDetail(JianChaReportTextDetailItemEntity entity) {
+    void bindDetail(JianChaReportTextDetailItemEntity entity) {
         patientName.setText("姓名"+entity.getName());
         patientSex.setText("性别："+entity.getSex());
         patientAge.setText("年龄："+entity.getAge());
 
         clinicNo.setText("门诊号："+entity.getClinicNo());
-        department.setText("科室："+entity.getClinicNo());
-        wardNo.setText("病区号："+entity.getClinicNo());
+        department.setText("科室："+entity.getDepartment());
+        wardNo.setText("病区号："+entity.getWardNo());
         bedNo.setText("病床号："+entity.getBedNo());
         examDate.setText("检查日期："+entity.getDate());
 
@@ -125,7 +125,7 @@ public class JianChaReportTextDetailActivity extends BaseActivity
      * Toggles only the five clinic, ward, bed and date rows. Bounds must be set, because
      * setCompoundDrawables draws nothing for a drawable without bounds.
      */
-    private void updateExpandState(boolean expanded) {
+    void updateExpandState(boolean expanded) {
         if (expanded) {
             clinicNo.setVisibility(View.VISIBLE);
             department.setVisibility(View.VISIBLE);

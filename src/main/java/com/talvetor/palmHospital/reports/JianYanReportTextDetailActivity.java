@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v4.app.ac;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.TextView;
 
@@ -122,7 +122,7 @@ public class JianYanReportTextDetailActivity extends BaseFragmentActivity
 
         // 添加详细内容
         JianYanReportDetailFragment listFragment = JianYanReportDetailFragment.newInstance(reportDetail);
-        ac transaction = getSupportFragmentManager()
+        FragmentTransaction transaction = getSupportFragmentManager()
                 .beginTransaction();
 
         transaction.replace(R.id.report_detail_list_container,

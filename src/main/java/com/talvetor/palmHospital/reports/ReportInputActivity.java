@@ -9,7 +9,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.talvetor.common.baseclass.BaseActivity;
-import com.talvetor.common.baseclass.BaseListAdapter;
+import com.talvetor.common.baseclass.BaseItemAdapter;
 import com.talvetor.common.util.ActionBarUtil;
 import com.talvetor.common.util.SharedPreferencesUtil;
 import com.talvetor.common.util.ToastUtil;
@@ -50,7 +50,7 @@ public class ReportInputActivity extends BaseActivity
      * updates what the spinner backs.
      */
     List<ContactEntity> contacts = new ArrayList<ContactEntity>();
-    BaseListAdapter<ContactEntity> patientAdapter;
+    BaseItemAdapter<ContactEntity> patientAdapter;
 
     AdapterView.OnItemSelectedListener selectionListener;
     private String cardNo;
