@@ -37,6 +37,7 @@ public class HospitalServer {
     public static HttpServer start(int port) throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress(port), 0);
         server.createContext("/waiting", new WaitingHandler());
+        server.createContext("/report", new ReportHandler());
         server.start();
         return server;
     }

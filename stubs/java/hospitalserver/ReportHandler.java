@@ -6,6 +6,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.IOException;
@@ -20,11 +21,20 @@ import java.util.Map;
  */
 public class ReportHandler implements HttpHandler {
 
-    private final JSONObject data = HospitalServer.loadData("reports.json");
+    private JSONObject data;
 
     @Override
     public void handle(HttpExchange exchange) throws IOException {
-        Map<String, String> params = HospitalServer.params(exchange);
+        try {
+            data = HospitalServer.loadData("reports.json");
+            answer(exchange, HospitalServer.params(exchange));
+        } catch (JSONException e) {
+            HospitalServer.fail(exchange, "-1", e.getMessage());
+        }
+    }
+
+    private void answer(HttpExchange exchange, Map<String, String> params)
+            throws IOException, JSONException {
         String path = exchange.getRequestURI().getPath();
         if (path.equals("/report/contacts")) {
             contacts(exchange, params.get("userId"));
@@ -52,7 +62,8 @@ public class ReportHandler implements HttpHandler {
         }
     }
 
-    private void contacts(HttpExchange exchange, String userId) throws IOException {
+    private void contacts(HttpExchange exchange, String userId)
+            throws IOException, JSONException {
         if (userId == null || userId.isEmpty()) {
             HospitalServer.fail(exchange, "11", "请先登录");
             return;
@@ -70,7 +81,8 @@ public class ReportHandler implements HttpHandler {
         HospitalServer.reply(exchange, result);
     }
 
-    private void list(HttpExchange exchange, Map<String, String> params) throws IOException {
+    private void list(HttpExchange exchange, Map<String, String> params)
+            throws IOException, JSONException {
         JSONObject contact = contact(params.get("contactId"));
         if (contact == null) {
             HospitalServer.fail(exchange, "21", "就诊人不存在");
@@ -95,7 +107,7 @@ public class ReportHandler implements HttpHandler {
                 .put("title", contact.getString("name") + "的报告单").put("reports", reports));
     }
 
-    private JSONObject contact(String contactId) {
+    private JSONObject contact(String contactId) throws JSONException {
         JSONArray all = data.getJSONArray("contacts");
         for (int i = 0; i < all.length(); i++) {
             if (all.getJSONObject(i).getString("contactId").equals(contactId)) {
@@ -105,7 +117,7 @@ public class ReportHandler implements HttpHandler {
         return null;
     }
 
-    private JSONObject report(String reportId, int type) {
+    private JSONObject report(String reportId, int type) throws JSONException {
         JSONArray all = data.getJSONArray("reports");
         for (int i = 0; i < all.length(); i++) {
             JSONObject report = all.getJSONObject(i);

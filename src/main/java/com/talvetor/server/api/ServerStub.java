@@ -1,8 +1,11 @@
 package com.talvetor.server.api;
 
+import com.talvetor.server.entity.ContactEntity;
 import com.talvetor.server.entity.DocWaitingEntity;
 import com.talvetor.server.entity.NewOrderEntity;
 import com.talvetor.server.entity.PagedResult;
+import com.talvetor.server.entity.ReportDetailInfoEntity;
+import com.talvetor.server.entity.ReportInfoEntity;
 import com.talvetor.server.entity.SubmitOrderResult;
 import com.talvetor.server.exception.OperationFailedException;
 
@@ -49,6 +52,48 @@ public class ServerStub {
     public List<DocWaitingEntity> getMyWaitingList(String cardNo)
             throws OperationFailedException, JSONException {
         return parseWaiting(request("/waiting/mine", "cardNo", cardNo).getJSONArray("data"));
+    }
+
+    /**
+     * The contacts (patients) of the user.
+     */
+    public List<ContactEntity> getContactList(String userId)
+            throws OperationFailedException, JSONException {
+        JSONArray array = request("/report/contacts", "userId", userId).getJSONArray("data");
+        List<ContactEntity> list = new ArrayList<ContactEntity>();
+        for (int i = 0; i < array.length(); i++) {
+            list.add(ContactEntity.fromJson(array.getJSONObject(i)));
+        }
+        return list;
+    }
+
+    /**
+     * The reports of a contact, of both types; empty filters are ignored by the server.
+     */
+    public ReportInfoEntity getReportList(String contactId, String userId, String cardNo,
+            String beginDate, String endDate) throws OperationFailedException, JSONException {
+        return ReportInfoEntity.fromJson(request("/report/list", "contactId", contactId,
+                "userId", userId, "cardNo", cardNo, "beginDate", beginDate, "endDate", endDate)
+                .getJSONObject("data"));
+    }
+
+    /**
+     * The detail of a lab report (type 1) with its items.
+     */
+    public ReportDetailInfoEntity getJianYanReportDetail(String reportId)
+            throws OperationFailedException, JSONException {
+        return ReportDetailInfoEntity.fromJson(request("/report/jianyan", "reportId", reportId)
+                .getJSONObject("data"));
+    }
+
+    /**
+     * The detail of an examination report (type 2) of one of the user's contacts, as the server
+     * sends it.
+     */
+    public JSONObject getJianChaReportDetail(String userId, String reportId)
+            throws OperationFailedException, JSONException {
+        return request("/report/jiancha", "userId", userId, "reportId", reportId)
+                .getJSONObject("data");
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.talvetor.server.entity;
 
+import org.json.JSONObject;
+
 import java.io.Serializable;
 
 /**
@@ -12,6 +14,14 @@ public class ContactEntity implements Serializable {
     private String contactId;
     private String name;
     private boolean verified;
+
+    public static ContactEntity fromJson(JSONObject json) {
+        ContactEntity entity = new ContactEntity();
+        entity.contactId = json.optString("contactId");
+        entity.name = json.optString("name");
+        entity.verified = json.optBoolean("verified");
+        return entity;
+    }
 
     public String getContactId() {
         return contactId;

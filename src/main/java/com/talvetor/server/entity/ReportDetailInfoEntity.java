@@ -1,5 +1,9 @@
 package com.talvetor.server.entity;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 
@@ -18,6 +22,29 @@ public class ReportDetailInfoEntity implements Serializable {
     public String projectName;
     public String doctor;
     public ArrayList<ReportDetailItemEntity> details;
+
+    public static ReportDetailInfoEntity fromJson(JSONObject json) throws JSONException {
+        ReportDetailInfoEntity entity = new ReportDetailInfoEntity();
+        entity.name = json.optString("name");
+        entity.sex = json.optString("sex");
+        entity.age = json.optString("age");
+        entity.result = json.optString("result");
+        entity.sendDate = json.optString("sendDate");
+        entity.projectName = json.optString("projectName");
+        entity.doctor = json.optString("doctor");
+        entity.details = new ArrayList<ReportDetailItemEntity>();
+        JSONArray array = json.getJSONArray("details");
+        for (int i = 0; i < array.length(); i++) {
+            JSONObject item = array.getJSONObject(i);
+            ReportDetailItemEntity detail = new ReportDetailItemEntity();
+            detail.name = item.optString("name");
+            detail.result = item.optString("result");
+            detail.unit = item.optString("unit");
+            detail.range = item.optString("range");
+            entity.details.add(detail);
+        }
+        return entity;
+    }
 
     public String getName() {
         return name;

@@ -1,5 +1,7 @@
 package com.talvetor.server.entity;
 
+import org.json.JSONObject;
+
 import java.io.Serializable;
 
 /**
@@ -12,4 +14,15 @@ public class ReportItemEntity implements Serializable {
     public String reportId;
     public String name;
     public String date;
+    /** 1 lab report, 2 examination report. */
+    public int type;
+
+    public static ReportItemEntity fromJson(JSONObject json) {
+        ReportItemEntity entity = new ReportItemEntity();
+        entity.reportId = json.optString("reportId");
+        entity.name = json.optString("name");
+        entity.date = json.optString("date");
+        entity.type = json.optInt("type");
+        return entity;
+    }
 }
