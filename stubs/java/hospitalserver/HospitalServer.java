@@ -38,6 +38,7 @@ public class HospitalServer {
         HttpServer server = HttpServer.create(new InetSocketAddress(port), 0);
         server.createContext("/waiting", new WaitingHandler());
         server.createContext("/report", new ReportHandler());
+        server.createContext("/order", new OrderHandler());
         server.start();
         return server;
     }

@@ -3,6 +3,7 @@ package com.talvetor.server.api;
 import com.talvetor.server.entity.ContactEntity;
 import com.talvetor.server.entity.DocWaitingEntity;
 import com.talvetor.server.entity.NewOrderEntity;
+import com.talvetor.server.entity.OrderDetail;
 import com.talvetor.server.entity.PagedResult;
 import com.talvetor.server.entity.ReportDetailInfoEntity;
 import com.talvetor.server.entity.ReportInfoEntity;
@@ -55,6 +56,7 @@ public class ServerStub {
     }
 
     /**
+<<<<<<< HEAD
      * The contacts (patients) of the user.
      */
     public List<ContactEntity> getContactList(String userId)
@@ -94,6 +96,15 @@ public class ServerStub {
             throws OperationFailedException, JSONException {
         return request("/report/jiancha", "userId", userId, "reportId", reportId)
                 .getJSONObject("data");
+=======
+     * Asks the server to send the order's SMS check code; requestKey is userId_orderId.
+     */
+    public OrderDetail sendCheckCode(String requestKey, long orderNumber)
+            throws OperationFailedException, JSONException {
+        request("/order/checkcode", "requestKey", requestKey,
+                "orderNumber", String.valueOf(orderNumber));
+        return new OrderDetail();
+>>>>>>> main
     }
 
     /**
