@@ -56,7 +56,6 @@ public class ServerStub {
     }
 
     /**
-<<<<<<< HEAD
      * The contacts (patients) of the user.
      */
     public List<ContactEntity> getContactList(String userId)
@@ -96,7 +95,9 @@ public class ServerStub {
             throws OperationFailedException, JSONException {
         return request("/report/jiancha", "userId", userId, "reportId", reportId)
                 .getJSONObject("data");
-=======
+    }
+
+    /**
      * Asks the server to send the order's SMS check code; requestKey is userId_orderId.
      */
     public OrderDetail sendCheckCode(String requestKey, long orderNumber)
@@ -104,7 +105,6 @@ public class ServerStub {
         request("/order/checkcode", "requestKey", requestKey,
                 "orderNumber", String.valueOf(orderNumber));
         return new OrderDetail();
->>>>>>> main
     }
 
     /**
