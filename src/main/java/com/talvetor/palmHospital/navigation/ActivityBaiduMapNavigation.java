@@ -171,12 +171,12 @@ public class ActivityBaiduMapNavigation extends BaseActivity implements
 
 	private void setupTitle() {
 		if (mapLoadType == 1) {
-			ActionBarUtil.setup(this, getTitleText(),
+			ActionBarUtil.initActionBar(this, getSupportActionBar(),
 					R.string.hospitalNearbyNavigation);
 			bottomButtonLayout.setVisibility(View.GONE);
 			nearbySearchBar.setVisibility(View.VISIBLE);
 		} else {
-			ActionBarUtil.setup(this, getTitleText(),
+			ActionBarUtil.initActionBar(this, getSupportActionBar(),
 					R.string.hospitalMapNavigation);
 			bottomButtonLayout.setVisibility(View.GONE);
 		}

@@ -85,7 +85,7 @@ public class ActivityHospitalIntrodution extends BaseActivity implements android
     }
     
     private void setupTitle() {
-		ActionBarUtil.setup(this, getTitleText(), R.string.hospitalSummary);
+		ActionBarUtil.initActionBar(this, getSupportActionBar(), R.string.hospitalSummary);
 	}
 	@Override
 	public void onClick(View v) {

@@ -91,7 +91,7 @@ public class ActivityHospitalNavigation extends BaseActivity implements android.
 						hospitalInfo.getIconUrl(), iconImage, opt);
 	}
 	private void setupTitle() {
-		ActionBarUtil.setup(this, getTitleText(), R.string.hospitalNavigation);
+		ActionBarUtil.initActionBar(this, getSupportActionBar(), R.string.hospitalNavigation);
 	}
 	/**
 	 * A single handler serves the three navigation buttons, the information panel and the home

@@ -68,7 +68,7 @@ public class AreaFloorsNavigationActivity extends BaseActivity implements
 		if (blockName == null || "".equals(blockName)) {
 			blockName = "院内导航";
 		}
-		ActionBarUtil.setup(this, getTitleText(), blockName);
+		ActionBarUtil.initActionBar(this, getSupportActionBar(), blockName);
 	}
 
 	@Override
@@ -89,7 +89,7 @@ public class AreaFloorsNavigationActivity extends BaseActivity implements
 		PlanEntity.Building item = (PlanEntity.Building) ((Adapter) parent
 				.getAdapter()).getItem(position);
 		if (item != null) {
-			startActivity(FloorsNavigationActivity.newIntent(this,
+			startActivity(FloorsActivity.newIntent(this,
 					item));
 		}
 	}

@@ -39,6 +39,17 @@ public class FloorsActivity extends BaseActivity implements
 
 	private List<Map<String, Object>> floorData;
 
+	/**
+	 * Opens the floors of the given building; its name travels as blockName.
+	 */
+	public static android.content.Intent newIntent(android.content.Context context,
+			PlanEntity.Building building) {
+		android.content.Intent intent = new android.content.Intent(context,
+				FloorsActivity.class);
+		intent.putExtra("blockName", building.getName());
+		return intent;
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -65,7 +76,7 @@ public class FloorsActivity extends BaseActivity implements
 	}
 
 	private void setupTitle(){
-		com.actionbarsherlock.a.a actionBar=ActionBarUtil.setup(this, getTitleText(), R.string.floor_navigation);
+		com.actionbarsherlock.app.ActionBar actionBar=ActionBarUtil.initActionBar(this, getSupportActionBar(), R.string.floor_navigation);
 		actionBar.d(true);
 		actionBar.a(R.drawable.ic_back);
 	}
@@ -119,9 +130,9 @@ public class FloorsActivity extends BaseActivity implements
 	}
 
 	@Override
-	public boolean a(com.actionbarsherlock.b.j item) {
-		// Finishes when item.c() equals android.R.id.home, and returns true for every item.
-		switch (item.c()) {
+	public boolean onOptionsItemSelected(com.actionbarsherlock.view.MenuItem item) {
+		// Finishes when item.getItemId() equals android.R.id.home, and returns true for every item.
+		switch (item.getItemId()) {
 		case android.R.id.home:
 			this.finish();
 			break;

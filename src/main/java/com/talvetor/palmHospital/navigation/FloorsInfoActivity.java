@@ -40,7 +40,7 @@ public class FloorsInfoActivity extends BaseFragmentActivity implements View.OnC
 	}
 
 	private void setupTitle() {
-		com.actionbarsherlock.a.a actionBar=ActionBarUtil.setup(this, getActionBarCompat(), R.string.floor_navigation);
+		com.actionbarsherlock.app.ActionBar actionBar=ActionBarUtil.initActionBar(this, getSupportActionBar(), R.string.floor_navigation);
 		actionBar.d(true);
 		actionBar.a(R.drawable.ic_back);
 	}
@@ -64,7 +64,7 @@ public class FloorsInfoActivity extends BaseFragmentActivity implements View.OnC
 	 * neither resolves, the result stays 0.
 	 */
 	private int getActionBarHeight() {
-		int barHeight = getActionBarCompat().b();
+		int barHeight = getSupportActionBar().b();
 		if (barHeight == 0) {
 			TypedValue tv = new TypedValue();
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
@@ -94,8 +94,8 @@ public class FloorsInfoActivity extends BaseFragmentActivity implements View.OnC
 	}
 
 	@Override
-	public boolean a(com.actionbarsherlock.b.j item) {
-		switch (item.c()) {
+	public boolean onOptionsItemSelected(com.actionbarsherlock.view.MenuItem item) {
+		switch (item.getItemId()) {
 		case android.R.id.home:
 			this.finish();
 			break;
