@@ -26,10 +26,8 @@ public class PoiResultListener implements OnGetPoiSearchResultListener {
 			ToastUtil.show(activity, "附近没有找到相关结果");
 			return;
 		}
-		// 清除上一次搜索的覆盖物
-		if (activity.poiOverlay != null) {
-			activity.poiOverlay.removeFromMap();
-		}
+		// 清除上一次搜索的覆盖物，只留下医院的标注
+		activity.resetOverlay(null);
 		PoiOverlay overlay = new PoiOverlay(activity.baiduMap);
 		overlay.setData(result);
 		overlay.addToMap();
