@@ -12,6 +12,7 @@ public class ActionBar {
 
     /** Shows the home item as "up". */
     public void d(boolean homeAsUp) {
+        bar.setDisplayShowHomeEnabled(homeAsUp);
         bar.setDisplayHomeAsUpEnabled(homeAsUp);
     }
 
@@ -29,5 +30,6 @@ public class ActionBar {
         bar.setCustomView(view);
         bar.setDisplayShowCustomEnabled(true);
         bar.setDisplayShowTitleEnabled(false);
+        bar.setDisplayShowHomeEnabled(false);
     }
 }

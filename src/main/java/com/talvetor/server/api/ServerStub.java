@@ -138,7 +138,7 @@ public class ServerStub {
         try {
             reply = post(path, keyValues);
         } catch (IOException e) {
-            throw new OperationFailedException("-1", e.getMessage());
+            throw new OperationFailedException("-1", "连接服务器失败");
         }
         String code = reply.optString("code");
         if (!"0".equals(code)) {

@@ -126,8 +126,8 @@ public class ReportsTest {
     public void reportQueryChecksItsInputAndShowsAFailedContactLoad() throws Exception {
         System.setProperty("hospital.server.url", "http://127.0.0.1:1");
         final ReportInputActivity input = start(ReportInputActivity.class, null);
-        // the unreachable server reaches onFailed("-1", reason), and the reason is shown
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        // the unreachable server reaches onFailed("-1", "连接服务器失败"), which is shown
+        waitFor(() -> "连接服务器失败".equals(ShadowToast.getTextOfLatestToast()));
         input.findViewById(R.id.tv_jianyan_report).performClick();
         assertEquals("请输入就诊卡号", ShadowToast.getTextOfLatestToast());
         ((EditText) input.findViewById(R.id.et_card_no)).setText("20240001");
