@@ -17,7 +17,7 @@ import roboguice.inject.InjectExtra;
 import roboguice.inject.InjectView;
 
 /**
- * Lists the buildings of one area; choosing one opens FloorsNavigationActivity for that building.
+ * Lists the buildings of one area; choosing one opens FloorsActivity for that building.
  */
 @ContentView(R.layout.navigation_floors_fragment)
 public class AreaFloorsNavigationActivity extends BaseActivity implements

@@ -92,7 +92,7 @@ public class JianChaReportTextDetailActivity extends BaseActivity
 
     private void loadData() {
         // Assumes the injected Application is a PalmHospitalApplication. It also dereferences
-        // getAccount() without a check.
+        // getCurrentAccount() without a check.
         String uid = ((PalmHospitalApplication) application)
                 .getCurrentAccount().getUserId();
         String id = listItem.getReportId();

@@ -151,7 +151,7 @@ public class DocWaitingListFragment extends PagedListFragment<DocWaitingEntity>
 	public void onStop() {
 		super.onStop();
 		// Removes every pending post of refreshTask, so no delayed refresh fires after stop. Each
-		// completed load in onDataLoaded posts it again after 30 * 1000 = 30000 ms.
+		// completed load in onLoadComplete posts it again after 30 * 1000 = 30000 ms.
 		refreshHandler.removeCallbacks(refreshTask);
 	}
 

@@ -1,7 +1,7 @@
 package com.talvetor.palmHospital.waittingDiagnose;
 
 /**
- * Runnable that calls refresh on the given WaitingInfoPageFragment each time it runs.
+ * Runnable that calls refresh on the given DocWaitingListFragment each time it runs.
  */
 class RefreshRunnable implements Runnable
 {

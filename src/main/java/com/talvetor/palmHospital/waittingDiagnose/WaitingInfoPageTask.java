@@ -13,7 +13,7 @@ import java.util.List;
 import org.json.JSONException;
 
 /**
- * Loader that fetches one page of waiting entries for a WaitingInfoPageFragment, using that
+ * Loader that fetches one page of waiting entries for a DocWaitingListFragment, using that
  * fragment's server stub, pager and page size.
  */
 class WaitingInfoPageTask extends BaseListLoader
