@@ -21,12 +21,15 @@ import java.util.Map;
  */
 public class ReportHandler implements HttpHandler {
 
-    private JSONObject data;
+    private final JSONObject data;
+
+    public ReportHandler() throws IOException {
+        data = HospitalServer.loadData("reports.json");
+    }
 
     @Override
     public void handle(HttpExchange exchange) throws IOException {
         try {
-            data = HospitalServer.loadData("reports.json");
             answer(exchange, HospitalServer.params(exchange));
         } catch (JSONException e) {
             HospitalServer.fail(exchange, "-1", e.getMessage());

@@ -1,5 +1,6 @@
 package com.talvetor.palmHospital.guahao;
 
+import static com.talvetor.palmHospital.ServerRule.waitFor;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,8 +10,8 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.sun.net.httpserver.HttpServer;
 import com.talvetor.palm.fudanfushuzhongliu.R;
+import com.talvetor.palmHospital.ServerRule;
 import com.talvetor.server.api.ServerStub;
 import com.talvetor.server.entity.NewOrderEntity;
 import com.talvetor.server.entity.SubmitOrderResult;
@@ -19,12 +20,10 @@ import hospitalserver.HospitalServer;
 import hospitalserver.OrderHandler;
 
 import java.time.Duration;
-import java.util.concurrent.Callable;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,18 +34,8 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class CheckCodeFlowTest {
-    HttpServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = HospitalServer.start(0);
-        System.setProperty("hospital.server.url", "http://127.0.0.1:" + server.getAddress().getPort());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop(0);
-    }
+    @Rule
+    public final ServerRule server = new ServerRule();
 
     // the order as the registration form hands it
     static NewOrderEntity order(String id) throws Exception {
@@ -57,15 +46,6 @@ public class CheckCodeFlowTest {
                 return new NewOrderEntity(id, o.getString("mobile"), o.getString("fee"),
                         new NewOrderEntity.OrderInfo(o.getString("orderNumber")));
             }
-        }
-    }
-
-    static void waitFor(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Thread.sleep(5);
-            shadowOf(Looper.getMainLooper()).idle();
         }
     }
 

@@ -1,5 +1,6 @@
 package com.talvetor.palmHospital.reports;
 
+import static com.talvetor.palmHospital.ServerRule.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -16,21 +17,17 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.sun.net.httpserver.HttpServer;
 import com.talvetor.palm.fudanfushuzhongliu.R;
+import com.talvetor.palmHospital.ServerRule;
 import com.talvetor.server.api.ServerStub;
 import com.talvetor.server.entity.ContactEntity;
 import com.talvetor.server.entity.ReportDetailInfoEntity;
 import com.talvetor.server.entity.ReportInfoEntity;
 
-import hospitalserver.HospitalServer;
-
 import java.time.Duration;
-import java.util.concurrent.Callable;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,27 +40,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ReportsTest {
 
-    private HttpServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = HospitalServer.start(0);
-        System.setProperty("hospital.server.url", "http://127.0.0.1:" + server.getAddress().getPort());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop(0);
-    }
-
-    private static void waitFor(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Thread.sleep(5);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
+    @Rule
+    public final ServerRule server = new ServerRule();
 
     private static <T extends Activity> T start(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();

@@ -1,5 +1,6 @@
 package com.talvetor.palmHospital.waittingDiagnose;
 
+import static com.talvetor.palmHospital.ServerRule.waitFor;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,19 +14,15 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.sun.net.httpserver.HttpServer;
 import com.talvetor.common.baseclass.PagedListFragment;
 import com.talvetor.palm.fudanfushuzhongliu.R;
-
-import hospitalserver.HospitalServer;
+import com.talvetor.palmHospital.ServerRule;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import org.junit.AfterClass;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,29 +33,8 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class WaitingTest {
-	static HttpServer server;
-
-	@Before
-	public void startServer() throws Exception {
-		if (server == null) {
-			server = HospitalServer.start(0);
-		}
-		System.setProperty("hospital.server.url", "http://127.0.0.1:" + server.getAddress().getPort());
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop(0);
-	}
-
-	static void waitFor(BooleanSupplier done) throws InterruptedException {
-		long end = System.currentTimeMillis() + 10000;
-		while (!done.getAsBoolean()) {
-			assertTrue("timed out", System.currentTimeMillis() < end);
-			Thread.sleep(5);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-	}
+	@Rule
+	public final ServerRule server = new ServerRule();
 
 	static List<String> texts(View v) {
 		List<String> out = new ArrayList<String>();

@@ -3,17 +3,14 @@ package com.talvetor.server.api;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
-import com.sun.net.httpserver.HttpServer;
+import com.talvetor.palmHospital.ServerRule;
 import com.talvetor.server.entity.DocWaitingEntity;
 import com.talvetor.server.entity.PagedResult;
 import com.talvetor.server.exception.OperationFailedException;
 
-import hospitalserver.HospitalServer;
-
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,19 +21,9 @@ import org.robolectric.annotation.Config;
 @Config(application = android.app.Application.class)
 public class ServerStubTest {
 
-    private HttpServer server;
+    @Rule
+    public final ServerRule server = new ServerRule();
     private final ServerStub stub = new ServerStub();
-
-    @Before
-    public void startServer() throws Exception {
-        server = HospitalServer.start(0);
-        System.setProperty("hospital.server.url", "http://127.0.0.1:" + server.getAddress().getPort());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop(0);
-    }
 
     @Test
     public void pagesTheWaitingEntriesOfAType() throws Exception {
