@@ -10,13 +10,14 @@ public class ActionBar {
         this.bar = bar;
     }
 
-    /** Shows the home item as "up". */
+    /**
+     * Home as up. The custom title bar that ActionBarUtil sets holds the screen's one back arrow,
+     * so the platform's up caret and home icon stay hidden.
+     */
     public void d(boolean homeAsUp) {
-        bar.setDisplayShowHomeEnabled(homeAsUp);
-        bar.setDisplayHomeAsUpEnabled(homeAsUp);
     }
 
-    /** Sets the home icon. */
+    /** Sets the home icon, which stays hidden behind the custom title bar. */
     public void a(int iconRes) {
         bar.setIcon(iconRes);
     }

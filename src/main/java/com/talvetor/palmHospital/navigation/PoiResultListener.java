@@ -21,13 +21,13 @@ public class PoiResultListener implements OnGetPoiSearchResultListener {
 	@Override
 	public void onGetPoiResult(PoiResult result) {
 		DialogUtil.dismissLoading();
+		// 清除上一次搜索的覆盖物，只留下医院的标注
+		activity.resetOverlay(null);
 		if (result == null
 				|| result.error == SearchResult.ERRORNO.RESULT_NOT_FOUND) {
 			ToastUtil.show(activity, "附近没有找到相关结果");
 			return;
 		}
-		// 清除上一次搜索的覆盖物，只留下医院的标注
-		activity.resetOverlay(null);
 		PoiOverlay overlay = new PoiOverlay(activity.baiduMap);
 		overlay.setData(result);
 		overlay.addToMap();

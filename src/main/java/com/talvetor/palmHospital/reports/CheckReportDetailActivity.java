@@ -169,6 +169,9 @@ public class CheckReportDetailActivity extends BaseFragmentActivity
                 localAnimation = new TranslateAnimation(0.0f, 0.0f, 0,
                         slideDistance);
                 break;
+            case R.id.actionbar_home_btn :
+                finish();
+                break;
             default :
                 break;
         }

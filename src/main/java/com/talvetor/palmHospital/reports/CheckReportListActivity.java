@@ -21,7 +21,9 @@ import roboguice.inject.InjectExtra;
  * Lists the reports carried in a ReportInfoEntity extra, or shows the tip container when there are
  * none.
  */
-public class CheckReportListActivity extends BaseFragmentActivity {
+public class CheckReportListActivity extends BaseFragmentActivity
+        implements
+            View.OnClickListener {
 
     /**
      * Read without a null check by setupActionBar and showReportList, so the extra must be present
@@ -86,6 +88,15 @@ public class CheckReportListActivity extends BaseFragmentActivity {
         }
         // Returns true for every item, handled or not.
         return true;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        switch (paramView.getId()) {
+            case R.id.actionbar_home_btn :
+                finish();
+                break;
+        }
     }
 
     @Override

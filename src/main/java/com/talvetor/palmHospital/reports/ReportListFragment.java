@@ -21,7 +21,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Lists the reports of a ReportInfoEntity. A tap asks the server for that report's detail and
+ * Lists the reports of a ReportInfoEntity. A tap on an examination report opens
+ * JianChaReportTextDetailActivity; on a lab report it asks the server for that report's detail and
  * opens CheckReportDetailActivity with it.
  */
 public class ReportListFragment extends ListFragment {
@@ -58,9 +59,16 @@ public class ReportListFragment extends ListFragment {
     @Override
     public void onListItemClick(ListView l, View v, int position, long id) {
         final Activity activity = getActivity();
+        ReportItemEntity report = reports.get(position);
+        if (report.type == 2) {
+            activity.startActivity(new Intent(activity, JianChaReportTextDetailActivity.class)
+                    .putExtra("jianChaReportListItemEntity",
+                            new JianChaReportListItemEntity(report.reportId, report.name)));
+            return;
+        }
         String uid = ((PalmHospitalApplication) activity.getApplication())
                 .getCurrentAccount().getUserId();
-        new JianYanReportDetailTask(activity, uid, reports.get(position).reportId,
+        new JianYanReportDetailTask(activity, uid, report.reportId,
                 new ResultCallback<ReportDetailInfoEntity>() {
                     @Override
                     public void onSuccess(ReportDetailInfoEntity result) {

@@ -51,6 +51,9 @@ public class DocWaitingAdapter extends BaseItemAdapter<DocWaitingEntity> {
 			clinicTxt.setText("暂无候诊信息");
 		} else {
 			holder.currentSeq.setText(entity.getCurrentSeq());
+			holder.currentSeq.setVisibility(View.VISIBLE);
+			floorInfo.setVisibility(View.VISIBLE);
+			clinicTxt.setText(R.string.waiting_current_seq);
 		}
 
 		holder.clinicNum.setText("候诊人数：" + entity.getClinicNum());

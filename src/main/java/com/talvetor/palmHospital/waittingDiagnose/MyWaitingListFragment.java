@@ -13,9 +13,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 我的候诊：候诊输入界面最近保存的就诊卡号（历史记录的第一条）所在的候诊队列，一页取完
+ * 我的候诊：候诊输入界面刚刚确认的就诊卡号所在的候诊队列，一页取完
  */
 public class MyWaitingListFragment extends DocWaitingListFragment {
+	/** 候诊输入界面打开排队候诊时带上的就诊卡号 */
+	public static final String EXTRA_CARD_NUM = "cardNum";
 
 	public static Fragment newInstance() {
 		return new MyWaitingListFragment();
@@ -23,12 +25,8 @@ public class MyWaitingListFragment extends DocWaitingListFragment {
 
 	@Override
 	public Loader<List<DocWaitingEntity>> onCreateLoader(int i, Bundle bundle) {
-		// 候诊输入界面把卡号历史存为"最新,较早,...,"
-		String history = getActivity().getSharedPreferences(
-				"historyReportSearch", Context.MODE_PRIVATE).getString(
-				"historyWaitNumValue", "");
 		return new MyWaitingLoader(this, getActivity(), items,
-				history.split(",")[0]);
+				getActivity().getIntent().getStringExtra(EXTRA_CARD_NUM));
 	}
 
 	/** 按卡号一次取完我的候诊队列；没有卡号时不请求服务器 */

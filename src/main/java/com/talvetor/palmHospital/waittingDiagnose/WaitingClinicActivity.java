@@ -123,6 +123,9 @@ public class WaitingClinicActivity extends BaseFragmentActivity implements View.
                 currentTab = 3;
                 currentFragment = WaitingInfoListFragment.newInstance();
                 break;
+            case R.id.actionbar_home_btn:
+                finish();
+                return;
             // An unknown id leaves currentTab and currentFragment unchanged; the current tab is
             // then reselected and shown again.
             default:

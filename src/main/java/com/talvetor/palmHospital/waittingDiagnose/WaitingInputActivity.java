@@ -94,6 +94,7 @@ public class WaitingInputActivity extends BaseActivity implements View.OnClickLi
 			saveAndBindHistory(cardNum, cardNumInput, null, waitNumKey,
 					waitNumHistory);
 			Intent intent = WaitingClinicActivity.createIntent(this);
+			intent.putExtra(MyWaitingListFragment.EXTRA_CARD_NUM, cardNum);
 			startActivity(intent);
 
 			break;

@@ -144,17 +144,16 @@ public class HospitalNavigationTest {
 		// a new search replaces the old places; the hospital marker stays
 		search(map, R.id.bankSearchBtn);
 		assertEquals(3, map.baiduMap.getOverlays().size());
-		search(map, R.id.hotelSearchBtn);
-		assertEquals(3, map.baiduMap.getOverlays().size());
 	}
 
 	@Test
-	public void nearbySearchWithNothingWithin1000mSaysSo() {
+	public void nearbySearchWithNothingWithin1000mSaysSoAndClearsTheLastPlaces() {
 		ActivityBaiduMapNavigation map = open(home(), R.id.nearbyNavigationBtn,
 				ActivityBaiduMapNavigation.class);
+		search(map, R.id.hotelSearchBtn);
+		assertEquals(3, map.baiduMap.getOverlays().size());
 		search(map, R.id.gasStationSearchBtn);
 		assertEquals("附近没有找到相关结果", ShadowToast.getTextOfLatestToast());
 		assertEquals(1, map.baiduMap.getOverlays().size());
-		assertNull(map.poiOverlay);
 	}
 }

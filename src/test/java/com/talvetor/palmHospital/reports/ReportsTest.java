@@ -189,8 +189,13 @@ public class ReportsTest {
         assertEquals("张三的报告单", text(list, R.id.patient_name));
     }
 
+    private static void back(Activity a) {
+        a.getActionBar().getCustomView().findViewById(R.id.actionbar_home_btn).performClick();
+        assertTrue(a.isFinishing());
+    }
+
     @Test
-    public void checkReportListOpensTheDetailThatSlidesOpenAndClosed() throws Exception {
+    public void checkReportListOpensTheDetailOfEachTypeAndBackCloses() throws Exception {
         ReportInfoEntity none = new ServerStub().getReportList("c3", "1001", "", "", "");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CheckReportListActivity.class)
                 .putExtra("com.talvetor.palm.generalhospital.extra.REPORT_INFO_CONTENT", none);
@@ -200,6 +205,9 @@ public class ReportsTest {
         CheckReportListActivity list = start(CheckReportListActivity.class, new Intent(intent)
                 .putExtra("com.talvetor.palm.generalhospital.extra.REPORT_INFO_CONTENT", info));
         assertEquals(View.GONE, shown(list, R.id.tip_container));
+        tap(listOf(list, R.id.report_list_container), 2);
+        assertEquals("胸部CT", next(list, JianChaReportTextDetailActivity.class)
+                .getActionBar().getCustomView().<TextView>findViewById(R.id.actionbar_title).getText().toString());
         tap(listOf(list, R.id.report_list_container), 0);
         waitFor(() -> shadowOf(list).peekNextStartedActivity() != null);
         assertEquals("血常规", ((ReportDetailInfoEntity) shadowOf(list).peekNextStartedActivity()
@@ -220,5 +228,7 @@ public class ReportsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         assertEquals(View.VISIBLE, shown(detail, R.id.slippage_btn_down));
         assertEquals(View.GONE, shown(detail, R.id.hide_layout_ani));
+        back(detail);
+        back(list);
     }
 }

@@ -4,7 +4,9 @@ import static com.talvetor.palmHospital.ServerRule.waitFor;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActionBar;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
@@ -27,8 +29,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -86,7 +88,7 @@ public class WaitingTest {
 	}
 
 	@Test
-	public void cardNumberIsRequiredThenSavedAndQueueOpens() {
+	public void cardNumberIsRequiredThenSavedAndItsQueueOpens() throws Exception {
 		history("10002,");
 		WaitingInputActivity a = Robolectric.setupActivity(WaitingInputActivity.class);
 		a.cardNumInput.requestFocus();
@@ -100,6 +102,16 @@ public class WaitingTest {
 		assertEquals("10001,10002,", saved());
 		assertEquals(WaitingClinicActivity.class.getName(),
 				shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+		// a saved number that is not the newest: my queue is still the typed number's
+		a.cardNumInput.setText("10002");
+		a.findViewById(R.id.button1).performClick();
+		assertEquals("10001,10002,", saved());
+		PagedListFragment<?> f = open(Robolectric.buildActivity(WaitingClinicActivity.class,
+				shadowOf(a).getNextStartedActivity()), 0);
+		assertTrue(f instanceof MyWaitingListFragment);
+		assertEquals(3, f.getListView().getAdapter().getCount());
+		assertTrue(row(f, 0).contains("眼科"));
+		assertTrue(row(f, 2).contains("疼痛专病"));
 	}
 
 	@Test
@@ -114,8 +126,7 @@ public class WaitingTest {
 	}
 
 	@Test
-	public void tabsHighlightShowTheirListAndHomeCloses() throws Exception {
-		history("10001,");
+	public void tabsHighlightShowTheirListAndTheOneBackArrowCloses() throws Exception {
 		WaitingClinicActivity a = clinic().setup().get();
 		TextView my = a.findViewById(R.id.tv_my_waiting_info), special = a.findViewById(R.id.tv_special_waiting_info);
 		assertEquals(Color.WHITE, my.getCurrentTextColor());
@@ -125,24 +136,17 @@ public class WaitingTest {
 		assertEquals(a.getResources().getColor(R.color.action_bar_bg), my.getCurrentTextColor());
 		assertTrue(a.getSupportFragmentManager().findFragmentById(R.id.doct_list_container)
 				instanceof PagedWaitingInfoFragment);
-		a.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
+		assertEquals(0, a.getActionBar().getDisplayOptions()
+				& (ActionBar.DISPLAY_HOME_AS_UP | ActionBar.DISPLAY_SHOW_HOME));
+		a.getActionBar().getCustomView().findViewById(R.id.actionbar_home_btn).performClick();
 		assertTrue(a.isFinishing());
 	}
 
 	@Test
-	public void myQueueIsTheQueuesOfTheLastCardNumber() throws Exception {
-		history("10001,10002,");
-		PagedListFragment<?> f = open(clinic(), 0);
-		assertTrue(f instanceof MyWaitingListFragment);
-		assertEquals(3, f.getListView().getAdapter().getCount());
-		assertTrue(row(f, 0).contains("内科"));
-		assertTrue(row(f, 2).contains("甲状腺专病"));
-	}
-
-	@Test
 	public void unknownCardShowsTheEmptyText() throws Exception {
-		history("99999,");
-		PagedListFragment<?> f = open(clinic(), 0);
+		PagedListFragment<?> f = open(Robolectric.buildActivity(WaitingClinicActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), WaitingClinicActivity.class)
+						.putExtra(MyWaitingListFragment.EXTRA_CARD_NUM, "99999")), 0);
 		TextView empty = f.getView().findViewById(android.R.id.empty);
 		assertEquals("暂无候诊信息", empty.getText().toString());
 		assertEquals(View.VISIBLE, empty.getVisibility());
@@ -157,6 +161,10 @@ public class WaitingTest {
 		assertFalse(row(f, 3).contains("0"));
 		f.getListView().setSelection(9);
 		waitFor(() -> f.getListView().getAdapter().getCount() == 13);
+		// a row reused from an entry without a number shows the number again
+		ListView lv = f.getListView();
+		View reused = lv.getAdapter().getView(12, lv.getAdapter().getView(3, null, lv), lv);
+		assertTrue(texts(reused).containsAll(List.of("当前就诊号：", "27", "号")));
 		f.getListView().setSelection(12); // no page 3
 		for (int i = 0; i < 40; i++) {
 			Thread.sleep(5);
