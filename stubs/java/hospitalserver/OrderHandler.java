@@ -61,10 +61,7 @@ public class OrderHandler implements HttpHandler {
         CODES.put(key, code);
         System.out.println("[短信] 发送至 " + order.getString("mobile") + "（" + key + "）的验证码："
                 + code);
-        JSONObject detail = new JSONObject();
-        detail.put("orderId", order.getString("id"));
-        detail.put("orderNumber", order.getString("orderNumber"));
-        HospitalServer.reply(exchange, detail);
+        HospitalServer.reply(exchange, null);
     }
 
     private void register(HttpExchange exchange, JSONArray orders, Map<String, String> params)

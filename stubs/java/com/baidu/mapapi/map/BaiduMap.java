@@ -1,4 +1,4 @@
-// Stand-in for the map SDK (own code, not the vendor's): the map model behind a MapView (status, overlays, info window, marker clicks).
+// Stand-in for the map SDK (own code, not the vendor's): the map model behind a MapView (status, overlays, info window, marker click listener).
 package com.baidu.mapapi.map;
 
 import java.util.ArrayList;
@@ -58,17 +58,7 @@ public class BaiduMap {
 		view.invalidate();
 	}
 
-	/** The info window shown, or null. */
-	public InfoWindow getInfoWindow() {
-		return infoWindow;
-	}
-
 	public void setOnMarkerClickListener(OnMarkerClickListener listener) {
 		markerClickListener = listener;
-	}
-
-	/** A tap on the marker: hands it to the marker click listener; false when none handles it. */
-	public boolean performMarkerClick(Marker marker) {
-		return markerClickListener != null && markerClickListener.onMarkerClick(marker);
 	}
 }

@@ -6,7 +6,6 @@ import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.actionbarsherlock.app.ActionBar;
@@ -23,31 +22,26 @@ public class ActionBarUtil {
         return initActionBar(activity, actionBar, activity.getString(titleRes));
     }
 
+    /**
+     * The home button's clicks go to the activity when it is a click listener.
+     */
     public static ActionBar initActionBar(Activity activity, ActionBar actionBar, String title) {
-        return initActionBar(activity, actionBar, null, title, null, null);
+        View view = LayoutInflater.from(activity).inflate(R.layout.actionbar_custom, null);
+        if (activity instanceof View.OnClickListener) {
+            view.findViewById(R.id.actionbar_home_btn).setOnClickListener((View.OnClickListener) activity);
+        }
+        ((TextView) view.findViewById(R.id.actionbar_title)).setText(title);
+        actionBar.setCustomView(view);
+        return actionBar;
     }
 
     /**
-     * The home button's clicks go to listener, or to the activity when it is a click listener.
+     * ReportInputActivity's call: its icon is the bar's own back arrow, and it gives no subtitle
+     * and no listener, so it is the title form.
      */
     public static ActionBar initActionBar(Activity activity, ActionBar actionBar, Drawable homeIcon,
             String title, String subtitle, View.OnClickListener listener) {
-        View view = LayoutInflater.from(activity).inflate(R.layout.actionbar_custom, null);
-        ImageView homeButton = (ImageView) view.findViewById(R.id.actionbar_home_btn);
-        if (homeIcon != null) {
-            homeButton.setImageDrawable(homeIcon);
-        }
-        if (listener == null && activity instanceof View.OnClickListener) {
-            listener = (View.OnClickListener) activity;
-        }
-        homeButton.setOnClickListener(listener);
-        TextView titleView = (TextView) view.findViewById(R.id.actionbar_title);
-        titleView.setText(title);
-        if (!StringUtil.isEmpty(subtitle)) {
-            titleView.append(" " + subtitle);
-        }
-        actionBar.setCustomView(view);
-        return actionBar;
+        return initActionBar(activity, actionBar, title);
     }
 
     /**

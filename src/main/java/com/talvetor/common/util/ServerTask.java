@@ -19,11 +19,6 @@ public abstract class ServerTask<R> extends AsyncTask<Void, Void, R> {
 
     protected abstract R call() throws Exception;
 
-    /** Returns false to drop the callback, e.g. once the screen is finishing. */
-    protected boolean shouldDeliver() {
-        return true;
-    }
-
     @Override
     protected final R doInBackground(Void... params) {
         try {
@@ -36,9 +31,6 @@ public abstract class ServerTask<R> extends AsyncTask<Void, Void, R> {
 
     @Override
     protected final void onPostExecute(R result) {
-        if (!shouldDeliver()) {
-            return;
-        }
         if (error instanceof OperationFailedException) {
             callback.onFailed(((OperationFailedException) error).getErrorCode(),
                     error.getMessage());

@@ -37,7 +37,6 @@ public class PayTypeSelectForGuahaoActivity2 extends BaseActivity implements OnC
 
 	@InjectExtra("orderId") String orderId;
 	@InjectExtra("fee") int fee;
-	@InjectExtra("orderType") int orderType;
 
 	SelectPopWindow popWindow;
 

@@ -1,5 +1,7 @@
 package com.talvetor.palmHospital.navigation;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -42,9 +44,9 @@ public class FloorsActivity extends BaseActivity implements
 	/**
 	 * Opens the floors of the given building; its name travels as blockName.
 	 */
-	public static android.content.Intent newIntent(android.content.Context context,
+	public static Intent newIntent(Context context,
 			PlanEntity.Building building) {
-		android.content.Intent intent = new android.content.Intent(context,
+		Intent intent = new Intent(context,
 				FloorsActivity.class);
 		intent.putExtra("blockName", building.getName());
 		return intent;

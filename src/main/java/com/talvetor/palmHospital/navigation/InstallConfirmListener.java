@@ -1,12 +1,11 @@
 package com.talvetor.palmHospital.navigation;
 
-import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
 /**
- * 确认安装：打开应用市场中地图APP的页面，没有应用市场时打开其下载页。
+ * 确认安装：打开应用市场中地图APP的页面。
  */
 public class InstallConfirmListener implements DialogInterface.OnClickListener {
 	private ActivityBaiduMapNavigation activity;
@@ -18,12 +17,7 @@ public class InstallConfirmListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
-		try {
-			activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri
-					.parse("market://details?id=com.baidu.BaiduMap")));
-		} catch (ActivityNotFoundException e) {
-			activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri
-					.parse("https://map.baidu.com/zt/client/index/")));
-		}
+		activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri
+				.parse("market://details?id=com.baidu.BaiduMap")));
 	}
 }

@@ -52,15 +52,6 @@ public class InternalNavigationActivity2 extends BaseActivity implements
 	}
 
 	@Override
-	public boolean onOptionsItemSelected(com.actionbarsherlock.view.MenuItem item) {
-		if (item.getItemId() == android.R.id.home) {
-			finish();
-			return true;
-		}
-		return false;
-	}
-
-	@Override
 	public void onClick(View v) {
 		if (v.getId() == R.id.actionbar_home_btn) {
 			finish();

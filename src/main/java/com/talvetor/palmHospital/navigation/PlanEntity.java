@@ -5,10 +5,10 @@ import android.content.Context;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Scanner;
 
 /**
  * 医院平面规划：院区及其楼宇，数据随应用发布于 assets/navigation_plan.json。
@@ -31,15 +31,10 @@ public class PlanEntity {
 	public static List<PlanEntity> load(Context context) {
 		List<PlanEntity> plans = new ArrayList<PlanEntity>();
 		try {
-			InputStream is = context.getAssets().open("navigation_plan.json");
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			byte[] buffer = new byte[1024];
-			for (int n; (n = is.read(buffer)) > 0;) {
-				out.write(buffer, 0, n);
-			}
-			is.close();
-			JSONArray areas = new JSONObject(out.toString("UTF-8"))
-					.getJSONArray("areas");
+			InputStream in = context.getAssets().open("navigation_plan.json");
+			String text = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+			in.close();
+			JSONArray areas = new JSONObject(text).getJSONArray("areas");
 			for (int i = 0; i < areas.length(); i++) {
 				JSONObject area = areas.getJSONObject(i);
 				JSONArray buildings = area.getJSONArray("buildings");

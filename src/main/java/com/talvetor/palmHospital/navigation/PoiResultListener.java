@@ -3,7 +3,6 @@ package com.talvetor.palmHospital.navigation;
 import com.baidu.mapapi.overlayutil.PoiOverlay;
 import com.baidu.mapapi.search.core.SearchResult;
 import com.baidu.mapapi.search.poi.OnGetPoiSearchResultListener;
-import com.baidu.mapapi.search.poi.PoiDetailResult;
 import com.baidu.mapapi.search.poi.PoiResult;
 import com.talvetor.common.util.DialogUtil;
 import com.talvetor.common.util.ToastUtil;
@@ -33,9 +32,5 @@ public class PoiResultListener implements OnGetPoiSearchResultListener {
 		overlay.addToMap();
 		overlay.zoomToSpan();
 		activity.poiOverlay = overlay;
-	}
-
-	@Override
-	public void onGetPoiDetailResult(PoiDetailResult result) {
 	}
 }

@@ -12,27 +12,19 @@ import com.talvetor.server.entity.OrderDetail;
  * 服务器拒绝时回调 onFailed(code, message)，其余错误回调 onException。
  */
 public class CheckCodeTask extends ServerTask<OrderDetail> {
-	Activity activity;
-	String requestKey;
-	long orderNumber;
-	ServerStub stub = new ServerStub();
+    String requestKey;
+    long orderNumber;
+    ServerStub stub = new ServerStub();
 
-	public CheckCodeTask(Activity activity, String requestKey, long orderNumber,
-			ResultCallback<OrderDetail> callback) {
-		super(callback);
-		this.activity = activity;
-		this.requestKey = requestKey;
-		this.orderNumber = orderNumber;
-	}
+    public CheckCodeTask(Activity activity, String requestKey, long orderNumber,
+            ResultCallback<OrderDetail> callback) {
+        super(callback);
+        this.requestKey = requestKey;
+        this.orderNumber = orderNumber;
+    }
 
-	@Override
-	protected OrderDetail call() throws Exception {
-		return stub.sendCheckCode(requestKey, orderNumber);
-	}
-
-	// 界面已关闭时不再回调
-	@Override
-	protected boolean shouldDeliver() {
-		return !activity.isFinishing();
-	}
+    @Override
+    protected OrderDetail call() throws Exception {
+        return stub.sendCheckCode(requestKey, orderNumber);
+    }
 }

@@ -6,10 +6,10 @@ import android.widget.AbsListView;
 import android.widget.ListView;
 
 /**
- * ListView that knows its current and total page numbers and asks for the next page when it is
- * scrolled to its last row while pages remain.
+ * ListView that knows its current and total page numbers and asks for the next page when its
+ * fragment reports a scroll to the last row while pages remain.
  */
-public class PagedItemListView extends ListView implements AbsListView.OnScrollListener {
+public class PagedItemListView extends ListView {
     private int currentPage = 0;
     private int totalPageNumber = 0;
     private Runnable nextPageTask;
@@ -18,8 +18,8 @@ public class PagedItemListView extends ListView implements AbsListView.OnScrollL
         super(context, attrs);
     }
 
+    /** Nothing to set up: the owning fragment hands its list's scrolling to onScroll. */
     public void initView() {
-        setOnScrollListener(this);
     }
 
     public int getCurrentPage() {
@@ -38,16 +38,11 @@ public class PagedItemListView extends ListView implements AbsListView.OnScrollL
         this.nextPageTask = nextPageTask;
     }
 
-    @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount,
             int totalItemCount) {
         if (totalItemCount > 0 && firstVisibleItem + visibleItemCount >= totalItemCount
                 && currentPage < totalPageNumber && nextPageTask != null) {
             nextPageTask.run();
         }
-    }
-
-    @Override
-    public void onScrollStateChanged(AbsListView view, int scrollState) {
     }
 }

@@ -90,7 +90,7 @@ public class WaitingClinicActivity extends BaseFragmentActivity implements View.
     }
 
     /**
-     * Finishes when item.c() equals android.R.id.home, and returns true for every item.
+     * Finishes when item.getItemId() equals android.R.id.home, and returns true for every item.
      */
     @Override
     public boolean onOptionsItemSelected(com.actionbarsherlock.view.MenuItem item) {

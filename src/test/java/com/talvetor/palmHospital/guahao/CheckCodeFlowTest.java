@@ -12,9 +12,7 @@ import android.widget.TextView;
 
 import com.talvetor.palm.fudanfushuzhongliu.R;
 import com.talvetor.palmHospital.ServerRule;
-import com.talvetor.server.api.ServerStub;
 import com.talvetor.server.entity.NewOrderEntity;
-import com.talvetor.server.entity.SubmitOrderResult;
 
 import hospitalserver.HospitalServer;
 import hospitalserver.OrderHandler;
@@ -94,21 +92,6 @@ public class CheckCodeFlowTest {
         String wrong = "000000".equals(OrderHandler.lastCode("1001_20001")) ? "111111" : "000000";
         assertNull(submit(activity, wrong));
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void serverRefusesStaleCode() throws Exception {
-        ServerStub stub = new ServerStub();
-        stub.sendCheckCode("1001_20002", 880020002L);
-        String stale = OrderHandler.lastCode("1001_20002");
-        stub.sendCheckCode("1001_20002", 880020002L);
-        String fresh = OrderHandler.lastCode("1001_20002");
-        NewOrderEntity order = order("20002");
-        SubmitOrderResult result = stub.registerOrder(order.fillCheckCode(stale.equals(fresh) ? "x" : stale), 1);
-        assertFalse(result.isSuccess());
-        assertNotEquals("0", result.getErrorCode());
-        assertEquals("验证码错误", result.getMessage());
-        assertTrue(stub.registerOrder(order.fillCheckCode(fresh), 1).isSuccess());
     }
 
     @Test

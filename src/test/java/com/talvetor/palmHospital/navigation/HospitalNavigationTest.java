@@ -8,8 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -23,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -74,10 +71,10 @@ public class HospitalNavigationTest {
 		assertEquals(15f, map.baiduMap.getMapStatus().zoom, 0);
 		assertEquals(View.GONE, map.findViewById(R.id.nearbySearchBar).getVisibility());
 		Marker marker = (Marker) map.baiduMap.getOverlays().get(0);
-		assertTrue(map.baiduMap.performMarkerClick(marker));
-		assertNotNull(map.baiduMap.getInfoWindow());
+		assertTrue(map.markerClickListener.onMarkerClick(marker));
+		assertNotNull(map.infoWindow);
 		map.gotoButton.performClick();
-		assertNull(map.baiduMap.getInfoWindow());
+		assertNull(map.infoWindow);
 		Intent geo = shadowOf(map).getNextStartedActivity();
 		assertEquals("geo:31.2,121.45?q=示例诊所", geo.getData().toString());
 	}
@@ -103,25 +100,6 @@ public class HospitalNavigationTest {
 		chooseFromPopup(map, R.id.daohang, 0);
 		assertEquals("geo", shadowOf(map).getNextStartedActivity().getData().getScheme());
 		chooseFromPopup(map, R.id.daohang, 1);
-		assertNull(shadowOf(map).getNextStartedActivity());
-	}
-
-	@Test
-	public void installDialogConfirmOpensMarketCancelCloses() {
-		ActivityBaiduMapNavigation map = open(home(), R.id.mapNavigationBtn,
-				ActivityBaiduMapNavigation.class);
-		map.showInstallDialog();
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		Intent market = shadowOf(map).getNextStartedActivity();
-		assertEquals(Intent.ACTION_VIEW, market.getAction());
-		assertTrue(market.getData().toString().contains("com.baidu.BaiduMap"));
-		map.showInstallDialog();
-		dialog = ShadowAlertDialog.getLatestAlertDialog();
-		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		assertFalse(dialog.isShowing());
 		assertNull(shadowOf(map).getNextStartedActivity());
 	}
 

@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.fakes.RoboMenuItem;
 
 /** Issue 6: from the home screen's floorNavigationBtn down to a floor map. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,32 +53,22 @@ public class InHospitalNavigationTest {
 	}
 
 	@Test
-	public void areasOpenTheirBuildings() {
+	public void areasOpenTheirBuildingsWhoseFloorsGiveGraphIndexPerBuilding() {
 		InternalNavigationActivity2 areas = areas();
 		assertEquals(2, ((ListView) areas.findViewById(R.id.floorsList)).getCount());
-		AreaFloorsNavigationActivity buildings = choose(areas, R.id.floorsList, 1,
-				AreaFloorsNavigationActivity.class);
-		assertArrayEquals(new String[] { "德馨楼" }, buildings.planBuilding);
-	}
-
-	@Test
-	public void buildingOpensItsFloors() {
-		AreaFloorsNavigationActivity buildings = choose(areas(), R.id.floorsList, 0,
+		AreaFloorsNavigationActivity buildings = choose(areas, R.id.floorsList, 0,
 				AreaFloorsNavigationActivity.class);
 		assertEquals("德康楼", ((PlanEntity.Building) row(buildings, R.id.floorsList, 0)).getName());
-		FloorsActivity floors = choose(buildings, R.id.floorsList, 0, FloorsActivity.class);
-		assertEquals("德康楼", floors.blockName);
-	}
-
-	@Test
-	public void floorsGiveGraphIndexPerBuilding() {
-		FloorsActivity dekang = floors(0);
+		FloorsActivity dekang = choose(buildings, R.id.floorsList, 0, FloorsActivity.class);
+		assertEquals("德康楼", dekang.blockName);
 		ListView list = (ListView) dekang.findViewById(R.id.listView1);
 		assertEquals(5, list.getCount());
 		assertTrue(row(dekang, R.id.listView1, 0).toString().contains("B1"));
 		assertEquals(2, choose(dekang, R.id.listView1, 2, FloorsInfoActivity.class)
 				.getIntent().getIntExtra("gragh_index", -1));
-		FloorsActivity dexin = floors(1);
+		buildings = choose(areas, R.id.floorsList, 1, AreaFloorsNavigationActivity.class);
+		assertArrayEquals(new String[] { "德馨楼" }, buildings.planBuilding);
+		FloorsActivity dexin = choose(buildings, R.id.floorsList, 0, FloorsActivity.class);
 		assertEquals(3, ((ListView) dexin.findViewById(R.id.listView1)).getCount());
 		assertEquals(3, choose(dexin, R.id.listView1, 2, FloorsInfoActivity.class)
 				.getIntent().getIntExtra("gragh_index", -1));
@@ -98,10 +87,7 @@ public class InHospitalNavigationTest {
 		assertTrue(info.screenInfo.getActionBarHeight() > 0);
 		assertEquals(info.screenInfo.getScreenWidth(), image.getMeasuredWidth());
 		assertEquals(info.screenInfo.getScreenHeight() - bars, image.getMeasuredHeight());
-		info.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
+		info.getActionBar().getCustomView().findViewById(R.id.actionbar_home_btn).performClick();
 		assertTrue(info.isFinishing());
-		FloorsInfoActivity again = choose(floors(0), R.id.listView1, 0, FloorsInfoActivity.class);
-		again.getActionBar().getCustomView().findViewById(R.id.actionbar_home_btn).performClick();
-		assertTrue(again.isFinishing());
 	}
 }

@@ -3,6 +3,4 @@ package com.baidu.mapapi.search.poi;
 
 public interface OnGetPoiSearchResultListener {
 	void onGetPoiResult(PoiResult result);
-
-	void onGetPoiDetailResult(PoiDetailResult result);
 }

@@ -4,7 +4,5 @@ package com.baidu.mapapi.search.poi;
 import com.baidu.mapapi.model.LatLng;
 
 public class PoiInfo {
-	public String name;
-	public String address;
 	public LatLng location;
 }

@@ -52,8 +52,6 @@ public class PoiSearch {
 				continue;
 			}
 			PoiInfo info = new PoiInfo();
-			info.name = name;
-			info.address = place.optString("address");
 			info.location = new LatLng(place.optDouble("latitude"), place.optDouble("longitude"));
 			double distance = distance(option.location, info.location);
 			if (distance <= option.radius) {
