@@ -1,6 +1,8 @@
 package com.talvetor.palmHospital.reports;
 
 import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
@@ -74,6 +76,11 @@ public class JianChaReportTextDetailActivity extends BaseActivity
     private JianChaReportListItemEntity listItem;
 
     boolean expanded = false;
+
+    public static Intent newIntent(Context context, JianChaReportListItemEntity item) {
+        return new Intent(context, JianChaReportTextDetailActivity.class)
+                .putExtra("jianChaReportListItemEntity", item);
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

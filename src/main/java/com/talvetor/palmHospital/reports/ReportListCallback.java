@@ -1,6 +1,5 @@
 package com.talvetor.palmHospital.reports;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -59,10 +58,8 @@ public class ReportListCallback
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         JianYanReportListItemEntity item = activity.reports.get(position);
         if (item.getReportType() == 2) {
-            Intent intent = new Intent(activity, JianChaReportTextDetailActivity.class);
-            intent.putExtra("jianChaReportListItemEntity", new JianChaReportListItemEntity(
-                    item.getReportId(), item.getReportTitle()));
-            activity.startActivity(intent);
+            activity.startActivity(JianChaReportTextDetailActivity.newIntent(activity,
+                    new JianChaReportListItemEntity(item.getReportId(), item.getReportTitle())));
         } else {
             activity.startActivity(JianYanReportTextDetailActivity.newIntent(activity, item));
         }

@@ -61,9 +61,8 @@ public class ReportListFragment extends ListFragment {
         final Activity activity = getActivity();
         ReportItemEntity report = reports.get(position);
         if (report.type == 2) {
-            activity.startActivity(new Intent(activity, JianChaReportTextDetailActivity.class)
-                    .putExtra("jianChaReportListItemEntity",
-                            new JianChaReportListItemEntity(report.reportId, report.name)));
+            activity.startActivity(JianChaReportTextDetailActivity.newIntent(activity,
+                    new JianChaReportListItemEntity(report.reportId, report.name)));
             return;
         }
         String uid = ((PalmHospitalApplication) activity.getApplication())
