@@ -22,6 +22,7 @@ public class PoiResultListener implements OnGetPoiSearchResultListener {
 		DialogUtil.dismissLoading();
 		// 清除上一次搜索的覆盖物，只留下医院的标注
 		activity.resetOverlay(null);
+		activity.poiOverlay = null;
 		if (result == null
 				|| result.error == SearchResult.ERRORNO.RESULT_NOT_FOUND) {
 			ToastUtil.show(activity, "附近没有找到相关结果");

@@ -133,5 +133,6 @@ public class HospitalNavigationTest {
 		search(map, R.id.gasStationSearchBtn);
 		assertEquals("附近没有找到相关结果", ShadowToast.getTextOfLatestToast());
 		assertEquals(1, map.baiduMap.getOverlays().size());
+		assertNull(map.poiOverlay);
 	}
 }
