@@ -7,7 +7,7 @@ public final class BillingService {
     private BillingService() {
     }
 
-    /** Pays the order with the given pay type ("alipay", "wxpay", "jkkpay"); always unpaid (false). */
+    /** Pays the order's fee (in fen) with the given pay type ("alipay", "wxpay", "jkkpay"); always unpaid (false). */
     public static boolean pay(String orderId, int fee, String payType) {
         return false;
     }

@@ -26,6 +26,8 @@ import com.talvetor.server.entity.NewOrderEntity;
 import com.talvetor.server.entity.OrderDetail;
 import com.talvetor.server.entity.SubmitOrderResult;
 
+import java.math.BigDecimal;
+
 import roboguice.inject.ContentView;
 import roboguice.inject.InjectExtra;
 import roboguice.inject.InjectView;
@@ -134,6 +136,8 @@ public class ActivityInputCheckCode extends BaseActivity implements OnClickListe
 							@Override
 							public void onClick(View v) {
 								// 重新发送验证码并重新计时
+								// The link does nothing again until the countdown ends.
+								v.setOnClickListener(null);
 								sendTipView3.setVisibility(View.VISIBLE);
 								resendTipView.setVisibility(View.VISIBLE);
 								elapsedSeconds = 0;
@@ -173,6 +177,8 @@ public class ActivityInputCheckCode extends BaseActivity implements OnClickListe
 				@Override
 				public void onClick(View v) {
 					// 重新发送验证码并重新计时
+					// The link does nothing again until the countdown ends.
+					v.setOnClickListener(null);
 					sendTipView3.setVisibility(View.VISIBLE);
 					resendTipView.setVisibility(View.VISIBLE);
 					elapsedSeconds = 0;
@@ -216,6 +222,7 @@ public class ActivityInputCheckCode extends BaseActivity implements OnClickListe
 
 		@Override
 		public void onException(Throwable e) {
+			ToastUtil.show(ActivityInputCheckCode.this, e.getMessage());
 		}
 
 		@Override
@@ -237,9 +244,9 @@ public class ActivityInputCheckCode extends BaseActivity implements OnClickListe
 
 	protected void navigateToPayment(SubmitOrderResult result) {
 		try {
-			// The fee must be an integer string. A value like "12.5" throws and only shows the
-			// toast.
-			int fee = Integer.valueOf(orderEntity.getFee());
+			// The fee in yuan, e.g. "12.5", is passed on in fen (1250). A value that is not a
+			// number throws and only shows the toast.
+			int fee = new BigDecimal(orderEntity.getFee()).movePointRight(2).intValueExact();
 			Intent i = PayTypeSelectForGuahaoActivity2.createIntent(
 					ActivityInputCheckCode.this, result.getOrderId(), fee, false, orderType);
 			startActivity(i);

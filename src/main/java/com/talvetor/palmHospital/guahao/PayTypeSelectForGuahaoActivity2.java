@@ -36,6 +36,7 @@ public class PayTypeSelectForGuahaoActivity2 extends BaseActivity implements OnC
 	@InjectView(R.id.payResult) TextView resultView;
 
 	@InjectExtra("orderId") String orderId;
+	/** In fen: 1250 is 12.50 yuan. */
 	@InjectExtra("fee") int fee;
 
 	SelectPopWindow popWindow;
@@ -57,7 +58,7 @@ public class PayTypeSelectForGuahaoActivity2 extends BaseActivity implements OnC
 		super.onCreate(icicle);
 		ActionBarUtil.initActionBar(this, getSupportActionBar(), R.string.guahao_pay_title);
 		orderIdView.setText(getString(R.string.guahao_order_id, orderId));
-		feeView.setText(getString(R.string.guahao_pay_fee, fee));
+		feeView.setText(getString(R.string.guahao_pay_fee, fee / 100.0));
 		showPayTypes();
 	}
 

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -351,7 +352,7 @@ public class ActivityBaiduMapNavigation extends BaseActivity implements
 					.parse("geo:" + String.valueOf(latitude) + ","
 							+ longitudeStr + "?q=示例诊所");
 			startActivity(new Intent(Intent.ACTION_VIEW, uri));
-		} catch (BaiduMapAppNotSupportNaviException e) {
+		} catch (BaiduMapAppNotSupportNaviException | ActivityNotFoundException e) {
 			e.printStackTrace();
 			showInstallDialog();
 		}
@@ -424,6 +425,7 @@ public class ActivityBaiduMapNavigation extends BaseActivity implements
 	protected void onDestroy() {
 
 		mapView.onDestroy();
+		poiSearch.destroy();
 		super.onDestroy();
 
 		// Recycled after the map is destroyed; markerIcon must not be used after this point.

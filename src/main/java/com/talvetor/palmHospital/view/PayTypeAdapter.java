@@ -26,9 +26,6 @@ public class PayTypeAdapter extends BaseAdapter {
 	}
 
 	public void setPayTypes(List<String> tList) {
-		// The previous list is emptied in place, so a caller still holding it sees it cleared.
-		// Passing back the same instance leaves the adapter empty.
-		payTypes.clear();
 		this.payTypes = tList;
 		notifyDataSetChanged();
 	}

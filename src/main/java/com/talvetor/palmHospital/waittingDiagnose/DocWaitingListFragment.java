@@ -144,6 +144,7 @@ public class DocWaitingListFragment extends PagedListFragment<DocWaitingEntity>
 			emptyView.setVisibility(View.VISIBLE);
 		}
 		// 每30秒刷新一次
+		refreshHandler.removeCallbacks(refreshTask);
 		refreshHandler.postDelayed(refreshTask, 30 * 1000);
 	}
 

@@ -172,7 +172,8 @@ public class PagedWaitingInfoFragment
             this.listView.setVisibility( View.VISIBLE );
             this.emptyView.setVisibility( View.VISIBLE );
         }
-        // Reload the list again 30 seconds after each load.
+        // Reload the list 30 seconds after the last load; a reload still pending is dropped.
+        this.handler.removeCallbacks( this.autoRefreshTask );
         this.handler.postDelayed( this.autoRefreshTask, 30000L );
     }
 

@@ -80,13 +80,21 @@ public class WaitingClinicActivity extends BaseFragmentActivity implements View.
 
     private void initFragment(Bundle savedInstanceState) {
         // After recreation the fragment manager restores the earlier fragment, so the default list
-        // is added only on a fresh start.
+        // is added only on a fresh start, and the restored tab is highlighted.
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction().replace(R.id.doct_list_container,
                     MyWaitingListFragment.newInstance()).commit();
+        } else {
+            currentTab = savedInstanceState.getInt("currentTab");
         }
         selectTab();
         
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("currentTab", currentTab);
     }
 
     /**

@@ -56,18 +56,22 @@ public class WaitingInfoAdapter extends BaseItemAdapter<DocWaitingEntity>
                     "候诊人数：" ))
                     .append( doctorwaiting.getClinicNum() )
                     .toString() );
-            // When the time description is empty, timeDescView is left untouched, so a recycled
-            // row keeps its earlier text.
+            // When the time description is empty, timeDescView is cleared, so a recycled row drops
+            // its earlier text.
             if ( !StringUtil.isEmpty( doctorwaiting.getTimeDesc() ) )
             {
-                // Only the first two characters of the time description are shown.
+                // At most the first two characters of the time description are shown.
                 String s = doctorwaiting.getTimeDesc()
-                        .substring( 0, 2 );
-                // The two characters are wrapped in parentheses, e.g. "ABCD" is shown as "(AB)".
+                        .substring( 0, Math.min( 2, doctorwaiting.getTimeDesc().length() ) );
+                // The characters are wrapped in parentheses, e.g. "ABCD" is shown as "(AB)".
                 waitinginfoviewholder.timeDescView.setText( (new StringBuilder(
                         "(" ) ).append( s )
                         .append( ")" )
                         .toString() );
+            }
+            else
+            {
+                waitinginfoviewholder.timeDescView.setText( "" );
             }
             waitinginfoviewholder.positionView.setText( doctorwaiting.getPosition() );
         }

@@ -124,7 +124,7 @@ public class WaitingInputActivity extends BaseActivity implements View.OnClickLi
 		ArrayList<String> names = loadHistory(key, historyKey);
 		// 绑定AutoCompleteTextView
 		ArrayAdapter<String> namesArray = new ArrayAdapter<String>(this,
-				android.R.layout.simple_dropdown_item_1line, names);
+				android.R.layout.simple_dropdown_item_1line, names.subList(0, Math.min(10, names.size())));
 		nameInput.setAdapter(namesArray);
 	}
 

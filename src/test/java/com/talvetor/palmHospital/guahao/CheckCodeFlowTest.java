@@ -108,8 +108,9 @@ public class CheckCodeFlowTest {
     public void paidOrderOpensPayTypesAndBillingAnswersUnpaid() throws Exception {
         ActivityInputCheckCode activity = open("20002");
         Intent next = submit(activity, OrderHandler.lastCode("1001_20002"));
-        assertEquals(15, next.getIntExtra("fee", 0));
+        assertEquals(1250, next.getIntExtra("fee", 0));
         PayTypeSelectForGuahaoActivity2 pay = Robolectric.buildActivity(PayTypeSelectForGuahaoActivity2.class, next).setup().get();
+        assertEquals("挂号费：12.50元", pay.feeView.getText().toString());
         ListView list = pay.popWindow.getListView();
         assertEquals(3, list.getAdapter().getCount());
         View wx = list.getAdapter().getView(1, null, list);
@@ -118,12 +119,5 @@ public class CheckCodeFlowTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(pay.getString(R.string.guahao_pay_unfinished), pay.resultView.getText().toString());
         assertNull(shadowOf(pay).getNextStartedActivity());
-    }
-
-    @Test
-    public void fractionalFeeShowsAmountError() throws Exception {
-        ActivityInputCheckCode activity = open("20003");
-        assertNull(submit(activity, OrderHandler.lastCode("1001_20003")));
-        assertEquals("订单金额有误", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -77,6 +77,10 @@ public class HospitalNavigationTest {
 		assertNull(map.infoWindow);
 		Intent geo = shadowOf(map).getNextStartedActivity();
 		assertEquals("geo:31.2,121.45?q=示例诊所", geo.getData().toString());
+		// no app takes geo links: the install dialog instead of a crash
+		shadowOf(map.getApplication()).checkActivities(true);
+		map.gotoButton.performClick();
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	private static void chooseFromPopup(ActivityBaiduMapNavigation map, int button, int position) {

@@ -127,11 +127,16 @@ public class WaitingTest {
 
 	@Test
 	public void tabsHighlightShowTheirListAndTheOneBackArrowCloses() throws Exception {
-		WaitingClinicActivity a = clinic().setup().get();
+		ActivityController<WaitingClinicActivity> c = clinic().setup();
+		WaitingClinicActivity a = c.get();
 		TextView my = a.findViewById(R.id.tv_my_waiting_info), special = a.findViewById(R.id.tv_special_waiting_info);
 		assertEquals(Color.WHITE, my.getCurrentTextColor());
 		special.performClick();
+		// recreated, e.g. on rotation, it keeps the tab with its list
+		a = c.recreate().get();
 		a.getSupportFragmentManager().executePendingTransactions();
+		my = a.findViewById(R.id.tv_my_waiting_info);
+		special = a.findViewById(R.id.tv_special_waiting_info);
 		assertEquals(Color.WHITE, special.getCurrentTextColor());
 		assertEquals(a.getResources().getColor(R.color.action_bar_bg), my.getCurrentTextColor());
 		assertTrue(a.getSupportFragmentManager().findFragmentById(R.id.doct_list_container)
@@ -186,6 +191,10 @@ public class WaitingTest {
 		assertEquals(5, f.getListView().getAdapter().getCount());
 		assertTrue(row(f, 0).containsAll(List.of("内科", "(上午)", "12")));
 		assertTrue(row(f, 2).contains("(下午)"));
+		assertTrue(row(f, 4).contains("(晚)"));
+		// a row reused for an entry with no session drops the old one
+		ListView lv = f.getListView();
+		assertFalse(texts(lv.getAdapter().getView(3, lv.getAdapter().getView(0, null, lv), lv)).contains("(上午)"));
 	}
 
 	@Test
@@ -208,16 +217,22 @@ public class WaitingTest {
 	}
 
 	@Test
-	public void reloadsEveryThirtySecondsUntilStopped() throws Exception {
-		ActivityController<WaitingClinicActivity> c = clinic();
-		final PagedListFragment<?> f = open(c, R.id.tv_normal_waiting_info);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(29));
-		assertEquals(1, f.pager.getCurrentPage());
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-		assertEquals(0, f.pager.getCurrentPage());
-		waitFor(() -> f.pager.getCurrentPage() == 1);
-		c.pause().stop();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
-		assertEquals(1, f.pager.getCurrentPage());
+	public void reloadsThirtySecondsAfterTheLastLoadUntilStopped() throws Exception {
+		for (int tab : new int[] { R.id.tv_expert_waiting_info, R.id.tv_special_waiting_info, R.id.tv_normal_waiting_info }) {
+			ActivityController<WaitingClinicActivity> c = clinic();
+			final PagedListFragment<?> f = open(c, tab);
+			// a pull-down while a reload is pending
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+			((com.handmark.pulltorefresh.library.f<?>) f).a(null);
+			waitFor(() -> f.pager.getCurrentPage() == 1);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(29));
+			assertEquals(1, f.pager.getCurrentPage());
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+			assertEquals(0, f.pager.getCurrentPage());
+			waitFor(() -> f.pager.getCurrentPage() == 1);
+			c.pause().stop();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+			assertEquals(1, f.pager.getCurrentPage());
+		}
 	}
 }

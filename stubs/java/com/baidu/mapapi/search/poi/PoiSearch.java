@@ -33,6 +33,11 @@ public class PoiSearch {
 		this.listener = listener;
 	}
 
+	/** Lets go of the listener; a search after this does nothing. */
+	public void destroy() {
+		listener = null;
+	}
+
 	/**
 	 * Places whose category is the keyword, or whose name holds it, within the radius (metres) of
 	 * the location, nearest first. The listener hears of them on the main thread.
