@@ -86,7 +86,7 @@ public class ActivityInputCheckCode extends BaseActivity implements OnClickListe
 		String tip;
 	    // The mobile number must have at least 7 characters, or substring throws. For example,
 	    // "13812345678" is shown as "138****5678".
-	    tip = mobile.replace(mobile.substring(3, 7), "****");
+	    tip = mobile.substring(0, 3) + "****" + mobile.substring(7);
 	    sendTipView.setText(tip);
 	    submitButton.setOnClickListener(new OnClickListener() {
 			@Override
