@@ -14,16 +14,16 @@ public class ActionBar {
      * Home as up. The custom title bar that ActionBarUtil sets holds the screen's one back arrow,
      * so the platform's up caret and home icon stay hidden.
      */
-    public void d(boolean homeAsUp) {
+    public void setDisplayHomeAsUpEnabled(boolean homeAsUp) {
     }
 
     /** Sets the home icon, which stays hidden behind the custom title bar. */
-    public void a(int iconRes) {
+    public void setIcon(int iconRes) {
         bar.setIcon(iconRes);
     }
 
     /** Height of the bar in pixels. */
-    public int b() {
+    public int getHeight() {
         return bar.getHeight();
     }
 

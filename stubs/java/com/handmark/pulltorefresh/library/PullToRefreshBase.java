@@ -16,10 +16,17 @@ import android.widget.TextView;
 /**
  * A vertical layout of header label, refreshable view and footer label. Dragging down at the top
  * (or up at the bottom, as the mode allows) shows the label of that end; past the threshold it says
- * "release", and letting go there shows the refreshing label and calls the listener (f.a for a
- * pull-down, f.b for a pull-up) until k() resets it.
+ * "release", and letting go there shows the refreshing label and calls the listener
+ * (onPullDownToRefresh or onPullUpToRefresh) until onRefreshComplete() resets it.
  */
 public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
+
+	/** Refresh listener of both ends. */
+	public interface OnRefreshListener2<V extends View> {
+		void onPullDownToRefresh(PullToRefreshBase<V> refreshView);
+
+		void onPullUpToRefresh(PullToRefreshBase<V> refreshView);
+	}
 
 	public enum Mode {
 		BOTH, PULL_DOWN_TO_REFRESH, PULL_UP_TO_REFRESH;
@@ -42,7 +49,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 	private final int threshold;
 	private final int touchSlop;
 	private Mode mode = Mode.PULL_DOWN_TO_REFRESH;
-	private f<T> listener;
+	private OnRefreshListener2<T> listener;
 	private int state = IDLE;
 	private Label pulled;
 	private boolean dragging;
@@ -64,14 +71,14 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
 		header = new Label(context);
 		footer = new Label(context);
-		refreshableView = a(context, attrs);
+		refreshableView = createRefreshableView(context, attrs);
 		addView(header, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		addView(refreshableView, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f));
 		addView(footer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 	}
 
 	/** Creates the view that is refreshed. */
-	protected abstract T a(Context context, AttributeSet attrs);
+	protected abstract T createRefreshableView(Context context, AttributeSet attrs);
 
 	protected abstract boolean isReadyForPullStart();
 
@@ -85,19 +92,19 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		this.mode = mode;
 	}
 
-	public void setOnRefreshListener(f<T> listener) {
+	public void setOnRefreshListener(OnRefreshListener2<T> listener) {
 		this.listener = listener;
 	}
 
 	/** Last-updated text under the label. */
-	public void a(String lastUpdated, Mode mode) {
+	public void setLastUpdatedLabel(String lastUpdated, Mode mode) {
 		for (Label l : labels(mode)) {
 			l.sub.setText(lastUpdated);
 			l.sub.setVisibility(lastUpdated == null || lastUpdated.length() == 0 ? GONE : VISIBLE);
 		}
 	}
 
-	public void b(String pullLabel, Mode mode) {
+	public void setPullLabel(String pullLabel, Mode mode) {
 		for (Label l : labels(mode)) {
 			l.pull = pullLabel;
 			if (l.state == IDLE || l.state == PULLING) {
@@ -106,31 +113,31 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		}
 	}
 
-	public void c(String refreshingLabel, Mode mode) {
+	public void setRefreshingLabel(String refreshingLabel, Mode mode) {
 		for (Label l : labels(mode)) {
 			l.refreshing = refreshingLabel;
 		}
 	}
 
-	public void d(String releaseLabel, Mode mode) {
+	public void setReleaseLabel(String releaseLabel, Mode mode) {
 		for (Label l : labels(mode)) {
 			l.release = releaseLabel;
 		}
 	}
 
-	public void a(int textAppearance, Mode mode) {
+	public void setTextAppearance(int textAppearance, Mode mode) {
 		for (Label l : labels(mode)) {
 			l.text.setTextAppearance(getContext(), textAppearance);
 		}
 	}
 
-	public void b(int subTextAppearance, Mode mode) {
+	public void setSubTextAppearance(int subTextAppearance, Mode mode) {
 		for (Label l : labels(mode)) {
 			l.sub.setTextAppearance(getContext(), subTextAppearance);
 		}
 	}
 
-	public void a(Drawable icon, Mode mode) {
+	public void setLoadingDrawable(Drawable icon, Mode mode) {
 		for (Label l : labels(mode)) {
 			l.icon.setImageDrawable(icon);
 			l.icon.setVisibility(icon == null ? GONE : VISIBLE);
@@ -138,7 +145,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 	}
 
 	/** Refresh complete: hides the labels and makes the view ready for the next pull. */
-	public void k() {
+	public void onRefreshComplete() {
 		state = IDLE;
 		dragging = false;
 		header.show(IDLE, 0);
@@ -192,12 +199,12 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 				state = REFRESHING;
 				pulled.show(REFRESHING, 0);
 				if (pulled == header) {
-					listener.a(this);
+					listener.onPullDownToRefresh(this);
 				} else {
-					listener.b(this);
+					listener.onPullUpToRefresh(this);
 				}
 			} else {
-				k();
+				onRefreshComplete();
 			}
 			return true;
 		default:

@@ -79,8 +79,8 @@ public class FloorsActivity extends BaseActivity implements
 
 	private void setupTitle(){
 		com.actionbarsherlock.app.ActionBar actionBar=ActionBarUtil.initActionBar(this, getSupportActionBar(), R.string.floor_navigation);
-		actionBar.d(true);
-		actionBar.a(R.drawable.ic_back);
+		actionBar.setDisplayHomeAsUpEnabled(true);
+		actionBar.setIcon(R.drawable.ic_back);
 	}
 	
 	/**

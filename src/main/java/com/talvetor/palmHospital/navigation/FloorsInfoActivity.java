@@ -41,8 +41,8 @@ public class FloorsInfoActivity extends BaseFragmentActivity implements View.OnC
 
 	private void setupTitle() {
 		com.actionbarsherlock.app.ActionBar actionBar=ActionBarUtil.initActionBar(this, getSupportActionBar(), R.string.floor_navigation);
-		actionBar.d(true);
-		actionBar.a(R.drawable.ic_back);
+		actionBar.setDisplayHomeAsUpEnabled(true);
+		actionBar.setIcon(R.drawable.ic_back);
 	}
 
 	private void setupScreenInfo() {
@@ -64,7 +64,7 @@ public class FloorsInfoActivity extends BaseFragmentActivity implements View.OnC
 	 * neither resolves, the result stays 0.
 	 */
 	private int getActionBarHeight() {
-		int barHeight = getSupportActionBar().b();
+		int barHeight = getSupportActionBar().getHeight();
 		if (barHeight == 0) {
 			TypedValue tv = new TypedValue();
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {

@@ -62,8 +62,8 @@ public class CheckReportActivity extends BaseContactActivity
     protected void setupActionBar() {
         ActionBar localActionBar = ActionBarUtil.initActionBar(this,
                 getSupportActionBar(), R.string.check_report);
-        localActionBar.d(true);
-        localActionBar.a(R.drawable.ic_back);
+        localActionBar.setDisplayHomeAsUpEnabled(true);
+        localActionBar.setIcon(R.drawable.ic_back);
     }
 
     @Override

@@ -135,8 +135,8 @@ public class CheckReportDetailActivity extends BaseFragmentActivity
     private void setupActionBar() {
         ActionBar localActionBar = ActionBarUtil.initActionBar(this,
                 getSupportActionBar(), reportDetail.projectName);
-        localActionBar.d(true);
-        localActionBar.a(R.drawable.ic_back);
+        localActionBar.setDisplayHomeAsUpEnabled(true);
+        localActionBar.setIcon(R.drawable.ic_back);
     }
 
     @Override

@@ -73,8 +73,8 @@ public class CheckReportListActivity extends BaseFragmentActivity
     private void setupActionBar() {
         ActionBar localActionBar = ActionBarUtil.initActionBar(this,
                 getSupportActionBar(), reportInfo.title);
-        localActionBar.d(true);
-        localActionBar.a(R.drawable.ic_back);
+        localActionBar.setDisplayHomeAsUpEnabled(true);
+        localActionBar.setIcon(R.drawable.ic_back);
     }
 
     @Override

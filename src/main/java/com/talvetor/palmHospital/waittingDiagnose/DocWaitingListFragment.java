@@ -1,7 +1,6 @@
 package com.talvetor.palmHospital.waittingDiagnose;
 
 import android.app.Activity;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
@@ -22,6 +21,7 @@ import com.talvetor.palm.fudanfushuzhongliu.R;
 import com.talvetor.server.api.ServerStub;
 import com.talvetor.server.entity.DocWaitingEntity;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.util.List;
 
@@ -31,11 +31,11 @@ import java.util.List;
 
 public class DocWaitingListFragment extends PagedListFragment<DocWaitingEntity>
 		implements AbsListView.OnScrollListener, LoadStateListener,
-		com.handmark.pulltorefresh.library.f<ListView> {
+		PullToRefreshBase.OnRefreshListener2<ListView> {
 
 	private final String listTag = getPageTag();
 	private final String emptyText = "";
-	private com.handmark.pulltorefresh.library.h refreshView = null;
+	private PullToRefreshListView refreshView = null;
 	private String lastUpdateText = "";
 	int pageSize = 10;
 
@@ -58,39 +58,39 @@ public class DocWaitingListFragment extends PagedListFragment<DocWaitingEntity>
 			Bundle savedInstanceState) {
 		final View view = inflater.inflate(R.layout.fragment_waiting_info_list,
 				container, false);
-		refreshView = (com.handmark.pulltorefresh.library.h) view
+		refreshView = (PullToRefreshListView) view
 				.findViewById(R.id.waitingInfoList);
 		refreshView.setMode(PullToRefreshBase.Mode.BOTH);
 		refreshView.setOnRefreshListener(this);
 		// Pull-up mode gets empty strings and a null drawable. Pull-down mode gets the string
 		// resources, styles and spinner set below.
-		refreshView.b("",
+		refreshView.setPullLabel("",
 				PullToRefreshBase.Mode.PULL_UP_TO_REFRESH);
-		refreshView.c("",
+		refreshView.setRefreshingLabel("",
 				PullToRefreshBase.Mode.PULL_UP_TO_REFRESH);
-		refreshView.d("",
+		refreshView.setReleaseLabel("",
 				PullToRefreshBase.Mode.PULL_UP_TO_REFRESH);
-		refreshView.a((Drawable) null,
+		refreshView.setLoadingDrawable(null,
 				PullToRefreshBase.Mode.PULL_UP_TO_REFRESH);
 
 		refreshView.setOnScrollListener(this);
 
-		refreshView.b(getString(R.string.pull_label),
+		refreshView.setPullLabel(getString(R.string.pull_label),
 				PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
-		refreshView.c(getString(R.string.refreshing_label),
+		refreshView.setRefreshingLabel(getString(R.string.refreshing_label),
 				PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
-		refreshView.d(getString(R.string.release_label),
+		refreshView.setReleaseLabel(getString(R.string.release_label),
 				PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
-		refreshView.a(getString(R.string.last_updated_label),
+		refreshView.setLastUpdatedLabel(getString(R.string.last_updated_label),
 				PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
 		// Next set the Text Appearance and Drawables
-		refreshView.a(
+		refreshView.setTextAppearance(
 				R.style.pull_to_flash_text_appearance,
 				PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
-		refreshView.b(
+		refreshView.setSubTextAppearance(
 				R.style.pull_to_flash_sub_text_appearance,
 				PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
-		refreshView.a(
+		refreshView.setLoadingDrawable(
 				getResources().getDrawable(R.drawable.spinner_20_inner_holo),
 				PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
 		setLoadStateListener(this);
@@ -133,7 +133,7 @@ public class DocWaitingListFragment extends PagedListFragment<DocWaitingEntity>
 	public void onLoadComplete() {
 
 		// Call onRefreshComplete when the list has been refreshed.
-		refreshView.k();
+		refreshView.onRefreshComplete();
 		lastUpdateText = getString(R.string.last_updated_label)
 				+ com.talvetor.common.util.TimeUtil.getCurrentTime();
 		// When nothing loaded, the refresh view stays visible next to the empty text.
@@ -184,10 +184,10 @@ public class DocWaitingListFragment extends PagedListFragment<DocWaitingEntity>
 	}
 
 	@Override
-	public void a(PullToRefreshBase<ListView> refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		// lastUpdateText is still empty until the first load completes, so the first pull shows no
 		// time.
-		this.refreshView.a(lastUpdateText,
+		this.refreshView.setLastUpdatedLabel(lastUpdateText,
 				PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
 
 		// Do work to refresh the list here.
@@ -195,9 +195,9 @@ public class DocWaitingListFragment extends PagedListFragment<DocWaitingEntity>
 	}
 
 	@Override
-	public void b(PullToRefreshBase<ListView> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		// refreshView here is the parameter, which shadows the field.
-		refreshView.k();
+		refreshView.onRefreshComplete();
 	}
 
 	@Override

@@ -14,27 +14,24 @@ final class OverScrollListView extends PagedPullListView
 {
 
     public OverScrollListView(
-            PullToRefreshWeiyiListView pulltorefreshweiyilistview, Context context,
-            AttributeSet attributeset )
+            PullToRefreshWeiyiListView owner, Context context,
+            AttributeSet attrs )
     {
-        super( pulltorefreshweiyilistview,
-                context, attributeset );
-        this.owner2 = pulltorefreshweiyilistview;
+        super( owner,
+                context, attrs );
     }
 
     @Override
-    protected boolean overScrollBy( int i,
-                                    int j, int k, int l, int i1, int j1, int k1,
-                                    int l1, boolean flag )
+    protected boolean overScrollBy( int deltaX,
+                                    int deltaY, int scrollX, int scrollY, int scrollRangeX, int scrollRangeY, int maxOverScrollX,
+                                    int maxOverScrollY, boolean isTouchEvent )
     {
-        // The list's own result is returned unchanged. The owner is also told the vertical delta
-        // (j), the vertical scroll (l) and whether a touch caused it.
-        boolean flag1 = super.overScrollBy( i,
-                j, k, l, i1, j1, k1, l1, flag );
-        OverscrollHelper.overScrollBy( this.owner2, j,
-                l, flag );
-        return flag1;
+        // The list's own result is returned unchanged. The owner is also told the vertical delta,
+        // the vertical scroll and whether a touch caused it.
+        boolean overScrolled = super.overScrollBy( deltaX,
+                deltaY, scrollX, scrollY, scrollRangeX, scrollRangeY, maxOverScrollX, maxOverScrollY, isTouchEvent );
+        OverscrollHelper.overScrollBy( this.owner, deltaY,
+                scrollY, isTouchEvent );
+        return overScrolled;
     }
-
-    final PullToRefreshWeiyiListView owner2;
 }

@@ -1,7 +1,6 @@
 package com.talvetor.palmHospital.waittingDiagnose;
 
 import android.app.Activity;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
@@ -23,6 +22,7 @@ import com.talvetor.palm.fudanfushuzhongliu.R;
 import com.talvetor.server.api.ServerStub;
 import com.talvetor.server.entity.DocWaitingEntity;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.util.List;
 
@@ -33,7 +33,7 @@ import java.util.List;
 public class PagedWaitingInfoFragment
         extends PagedListFragment<DocWaitingEntity>
         implements AbsListView.OnScrollListener, LoadStateListener,
-        com.handmark.pulltorefresh.library.f<ListView>
+        PullToRefreshBase.OnRefreshListener2<ListView>
 {
 
     public PagedWaitingInfoFragment()
@@ -68,41 +68,41 @@ public class PagedWaitingInfoFragment
     {
         View view = inflater.inflate(
                 R.layout.fragment_waiting_info_list, container, false );
-        this.listView = (com.handmark.pulltorefresh.library.h) view.findViewById(
+        this.listView = (PullToRefreshListView) view.findViewById(
                 R.id.waitingInfoList );
         // Both pull modes are enabled. The PULL_UP_TO_REFRESH calls pass empty strings and a null
         // drawable, and the PULL_DOWN_TO_REFRESH calls pass resources.
         this.listView.setMode(
                 PullToRefreshBase.Mode.BOTH );
         this.listView.setOnRefreshListener( this );
-        this.listView.b( "",
+        this.listView.setPullLabel( "",
                 PullToRefreshBase.Mode.PULL_UP_TO_REFRESH );
-        this.listView.c( "",
+        this.listView.setRefreshingLabel( "",
                 PullToRefreshBase.Mode.PULL_UP_TO_REFRESH );
-        this.listView.d( "",
+        this.listView.setReleaseLabel( "",
                 PullToRefreshBase.Mode.PULL_UP_TO_REFRESH );
-        this.listView.a( ( Drawable ) null,
+        this.listView.setLoadingDrawable( null,
                 PullToRefreshBase.Mode.PULL_UP_TO_REFRESH );
         this.listView.setOnScrollListener( this );
-        this.listView.b(
+        this.listView.setPullLabel(
                 this.getString( R.string.pull_label ),
                 PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH );
-        this.listView.c(
+        this.listView.setRefreshingLabel(
                 this.getString( R.string.refreshing_label ),
                 PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH );
-        this.listView.d(
+        this.listView.setReleaseLabel(
                 this.getString( R.string.release_label ),
                 PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH );
-        this.listView.a(
+        this.listView.setLastUpdatedLabel(
                 this.getString( R.string.last_updated_label ),
                 PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH );
-        this.listView.a(
+        this.listView.setTextAppearance(
                 R.style.pull_to_flash_text_appearance,
                 PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH );
-        this.listView.b(
+        this.listView.setSubTextAppearance(
                 R.style.pull_to_flash_sub_text_appearance,
                 PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH );
-        this.listView.a(
+        this.listView.setLoadingDrawable(
                 this.getResources().getDrawable(
                         R.drawable.spinner_20_inner_holo ),
                 PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH );
@@ -150,7 +150,7 @@ public class PagedWaitingInfoFragment
     ServerStub serverStub;
     private final String tag;
     private final String extraText;
-    private com.handmark.pulltorefresh.library.h listView;
+    private PullToRefreshListView listView;
     private String lastUpdateText;
     int pageSize;
     private Handler handler;
@@ -159,7 +159,7 @@ public class PagedWaitingInfoFragment
     @Override
     public void onLoadComplete()
     {
-        this.listView.k();
+        this.listView.onRefreshComplete();
         // Kept for the next pull-down, where it is shown. It is the last-updated label followed by
         // the current time.
         this.lastUpdateText = ( new StringBuilder(
@@ -210,20 +210,20 @@ public class PagedWaitingInfoFragment
     }
 
     @Override
-    public void a( PullToRefreshBase<ListView> pulltorefreshbase )
+    public void onPullDownToRefresh( PullToRefreshBase<ListView> pulltorefreshbase )
     {
         // Shows the time captured at the previous completed load, then reloads.
-        this.listView.a( this.lastUpdateText,
+        this.listView.setLastUpdatedLabel( this.lastUpdateText,
                 PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH );
         this.refresh();
     }
 
     @Override
-    public void b(
+    public void onPullUpToRefresh(
             PullToRefreshBase<ListView> pulltorefreshbase )
     {
         // This callback only calls k on the given view and triggers no load.
-        pulltorefreshbase.k();
+        pulltorefreshbase.onRefreshComplete();
     }
 
     @Override

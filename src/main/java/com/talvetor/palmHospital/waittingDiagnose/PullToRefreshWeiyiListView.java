@@ -6,12 +6,13 @@ import android.util.AttributeSet;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 /**
  * 定制的下拉刷新列表：API 9（2.3）及以上的设备与更早版本的设备分别创建不同的列表视图。
  */
 
-public class PullToRefreshWeiyiListView extends com.handmark.pulltorefresh.library.h {
+public class PullToRefreshWeiyiListView extends PullToRefreshListView {
 
   public PullToRefreshWeiyiListView(final Context context, final AttributeSet attrs) {
     super(context, attrs);
@@ -30,7 +31,7 @@ public class PullToRefreshWeiyiListView extends com.handmark.pulltorefresh.libra
    * OverScrollListView, and older releases get PagedPullListView.
    */
   @Override
-  protected ListView a(final Context context, final AttributeSet attrs) {
+  protected ListView createRefreshableView(final Context context, final AttributeSet attrs) {
     ListView lv;
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
     	lv = new OverScrollListView(this, context, attrs);

@@ -74,8 +74,8 @@ public class WaitingClinicActivity extends BaseFragmentActivity implements View.
     private void initActionBar() {
     	String title = "排队候诊";
         com.actionbarsherlock.app.ActionBar actionBar = ActionBarUtil.initActionBar(this, getSupportActionBar(), title);
-        actionBar.d(true);
-        actionBar.a(R.drawable.ic_back);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setIcon(R.drawable.ic_back);
     }
 
     private void initFragment(Bundle savedInstanceState) {

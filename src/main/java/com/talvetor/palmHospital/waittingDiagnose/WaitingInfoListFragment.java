@@ -1,7 +1,6 @@
 package com.talvetor.palmHospital.waittingDiagnose;
 
 import android.app.Activity;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
@@ -26,6 +25,7 @@ import com.talvetor.server.entity.DocWaitingEntity;
 import com.talvetor.server.entity.PagedResult;
 import com.talvetor.server.exception.OperationFailedException;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.util.List;
 
@@ -38,7 +38,7 @@ import org.json.JSONException;
 public class WaitingInfoListFragment
         extends PagedListFragment<DocWaitingEntity> implements AbsListView.OnScrollListener,
         LoadStateListener,
-        com.handmark.pulltorefresh.library.f<ListView>
+        PullToRefreshBase.OnRefreshListener2<ListView>
 {
 
     public WaitingInfoListFragment()
@@ -72,7 +72,7 @@ public class WaitingInfoListFragment
     {
         View view = inflater.inflate(
                 R.layout.fragment_waiting_info_list, container, false );
-        this.listView = (com.handmark.pulltorefresh.library.h) view.findViewById(
+        this.listView = (PullToRefreshListView) view.findViewById(
                 R.id.waitingInfoList );
         // Both pull modes are enabled. The PULL_UP_TO_REFRESH calls below pass empty strings and a
         // null drawable, and the PULL_DOWN_TO_REFRESH calls pass string, style and drawable
@@ -80,34 +80,34 @@ public class WaitingInfoListFragment
         this.listView.setMode(
                 PullToRefreshBase.Mode.BOTH );
         this.listView.setOnRefreshListener( this );
-        this.listView.b( "",
+        this.listView.setPullLabel( "",
                 PullToRefreshBase.Mode.PULL_UP_TO_REFRESH );
-        this.listView.c( "",
+        this.listView.setRefreshingLabel( "",
                 PullToRefreshBase.Mode.PULL_UP_TO_REFRESH );
-        this.listView.d( "",
+        this.listView.setReleaseLabel( "",
                 PullToRefreshBase.Mode.PULL_UP_TO_REFRESH );
-        this.listView.a( ( Drawable ) null,
+        this.listView.setLoadingDrawable( null,
                 PullToRefreshBase.Mode.PULL_UP_TO_REFRESH );
         this.listView.setOnScrollListener( this );
-        this.listView.b(
+        this.listView.setPullLabel(
                 this.getString( R.string.pull_label ),
                 PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH );
-        this.listView.c(
+        this.listView.setRefreshingLabel(
                 this.getString( R.string.refreshing_label ),
                 PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH );
-        this.listView.d(
+        this.listView.setReleaseLabel(
                 this.getString( R.string.release_label ),
                 PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH );
-        this.listView.a(
+        this.listView.setLastUpdatedLabel(
                 this.getString( R.string.last_updated_label ),
                 PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH );
-        this.listView.a(
+        this.listView.setTextAppearance(
                 R.style.pull_to_flash_text_appearance,
                 PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH );
-        this.listView.b(
+        this.listView.setSubTextAppearance(
                 R.style.pull_to_flash_sub_text_appearance,
                 PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH );
-        this.listView.a(
+        this.listView.setLoadingDrawable(
                 this.getResources().getDrawable(
                         R.drawable.spinner_20_inner_holo ),
                 PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH );
@@ -167,7 +167,7 @@ public class WaitingInfoListFragment
     @Override
     public void onLoadComplete()
     {
-        this.listView.k();
+        this.listView.onRefreshComplete();
         // The text is captured now but is only shown on the next pull-down. It is the last-updated
         // label followed by the current time.
         this.lastUpdateText = ( new StringBuilder(
@@ -220,21 +220,21 @@ public class WaitingInfoListFragment
     }
 
     @Override
-    public void a( PullToRefreshBase<ListView> pulltorefreshbase )
+    public void onPullDownToRefresh( PullToRefreshBase<ListView> pulltorefreshbase )
     {
         // The text shown is the one captured at the previous onLoadComplete, so it reflects the
         // last finished load, not the one starting here.
-        this.listView.a( this.lastUpdateText,
+        this.listView.setLastUpdatedLabel( this.lastUpdateText,
                 PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH );
         this.refresh();
     }
 
     @Override
-    public void b(
+    public void onPullUpToRefresh(
             PullToRefreshBase<ListView> pulltorefreshbase )
     {
         // This callback only calls k on the view it receives and starts no load.
-        pulltorefreshbase.k();
+        pulltorefreshbase.onRefreshComplete();
     }
 
     @Override
@@ -252,7 +252,7 @@ public class WaitingInfoListFragment
     private ServerStub serverStub;
     private final String tag;
     private final String extraText;
-    private com.handmark.pulltorefresh.library.h listView;
+    private PullToRefreshListView listView;
     private String lastUpdateText;
     private int pageSize;
     private Handler handler;

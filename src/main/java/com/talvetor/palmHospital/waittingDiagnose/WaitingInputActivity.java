@@ -54,8 +54,8 @@ public class WaitingInputActivity extends BaseActivity implements View.OnClickLi
 
 	private void initActionBar() {
 		com.actionbarsherlock.app.ActionBar actionBar = ActionBarUtil.initActionBar(this, getSupportActionBar(), R.string.paihao);
-		actionBar.d(true);
-		actionBar.a(R.drawable.ic_back);
+		actionBar.setDisplayHomeAsUpEnabled(true);
+		actionBar.setIcon(R.drawable.ic_back);
 	}
 
 	private void initHistory() {

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 5: hospital navigation, introduction, map and nearby search, from the launcher screen. */
+/** Hospital navigation, introduction, map and nearby search, from the launcher screen. */
 @RunWith(RobolectricTestRunner.class)
 public class HospitalNavigationTest {
 

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 6: from the home screen's floorNavigationBtn down to a floor map. */
+/** From the home screen's floorNavigationBtn down to a floor map. */
 @RunWith(RobolectricTestRunner.class)
 public class InHospitalNavigationTest {
 

@@ -223,7 +223,7 @@ public class WaitingTest {
 			final PagedListFragment<?> f = open(c, tab);
 			// a pull-down while a reload is pending
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-			((com.handmark.pulltorefresh.library.f<?>) f).a(null);
+			((com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2<?>) f).onPullDownToRefresh(null);
 			waitFor(() -> f.pager.getCurrentPage() == 1);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(29));
 			assertEquals(1, f.pager.getCurrentPage());

@@ -12,19 +12,19 @@ import android.widget.ListView;
 import com.handmark.pulltorefresh.library.internal.EmptyViewMethodAccessor;
 
 /** Pull-to-refresh around a ListView (id android.R.id.list, so a ListFragment finds it). */
-public class h extends PullToRefreshBase<ListView> {
+public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 
-	public h(Context context) {
+	public PullToRefreshListView(Context context) {
 		super(context);
 		init();
 	}
 
-	public h(Context context, AttributeSet attrs) {
+	public PullToRefreshListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		init();
 	}
 
-	public h(Context context, Mode mode) {
+	public PullToRefreshListView(Context context, Mode mode) {
 		super(context, mode);
 		init();
 	}
@@ -53,7 +53,7 @@ public class h extends PullToRefreshBase<ListView> {
 
 	/** Creates the list; subclasses return their own ListView. */
 	@Override
-	protected ListView a(Context context, AttributeSet attrs) {
+	protected ListView createRefreshableView(Context context, AttributeSet attrs) {
 		return new ListView(context, attrs);
 	}
 
