@@ -2,7 +2,7 @@ package com.talvetor.common.util;
 
 import android.content.Context;
 
-import com.imageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.talvetor.palm.fudanfushuzhongliu.R;
 
 /**
@@ -11,10 +11,10 @@ import com.talvetor.palm.fudanfushuzhongliu.R;
 public class ImageOptionsUtil {
 
     public static DisplayImageOptions getDisplayOptions(Context context) {
-        return new DisplayImageOptions(new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+        return new DisplayImageOptions.Builder()
                 .showImageOnLoading(R.drawable.image_placeholder)
                 .showImageOnFail(R.drawable.image_placeholder)
                 .cacheInMemory(true)
-                .build());
+                .build();
     }
 }

@@ -12,8 +12,8 @@ import com.talvetor.common.util.ImageOptionsUtil;
 import com.talvetor.palm.fudanfushuzhongliu.R;
 import com.talvetor.palm.hbxinhuayiyuan.application.PalmHospitalApplication;
 import com.talvetor.server.entity.HospitalDetailEntity;
-import com.imageloader.core.DisplayImageOptions;
-import com.imageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Read-only hospital summary page bound from the hospital detail held by the application. Only the
@@ -69,7 +69,7 @@ public class ActivityHospitalIntrodution extends BaseActivity implements android
 	        busRouteText.setText(hospitalInfo.getBusRoute());
 	        DisplayImageOptions opt = ImageOptionsUtil
 					.getDisplayOptions(this);
-			ImageLoader.getInstance(this).displayImage(
+			ImageLoader.getInstance().displayImage(
 					hospitalInfo.getIconUrl(), iconImage, opt);
 	        // The introduction is treated as HTML markup, not plain text.
 	        introText.setText(Html.fromHtml(hospitalInfo.getIntroduction()));

@@ -16,8 +16,8 @@ import com.talvetor.common.util.ImageOptionsUtil;
 import com.talvetor.palm.fudanfushuzhongliu.R;
 import com.talvetor.palm.hbxinhuayiyuan.application.PalmHospitalApplication;
 import com.talvetor.server.entity.HospitalDetailEntity;
-import com.imageloader.core.DisplayImageOptions;
-import com.imageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * 医院导航主页：展示，地图、院内、附近三种标签，以及医院简介
@@ -87,7 +87,7 @@ public class ActivityHospitalNavigation extends BaseActivity implements android.
 		        busRouteText.setText(hospitalInfo.getBusRoute());
 		        DisplayImageOptions opt = ImageOptionsUtil
 						.getDisplayOptions(this);
-				ImageLoader.getInstance(this).displayImage(
+				ImageLoader.getInstance().displayImage(
 						hospitalInfo.getIconUrl(), iconImage, opt);
 	}
 	private void setupTitle() {

@@ -2,6 +2,8 @@ package com.talvetor.palm.hbxinhuayiyuan.application;
 
 import android.app.Application;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.talvetor.palm.fudanfushuzhongliu.R;
 import com.talvetor.server.entity.Account;
 import com.talvetor.server.entity.HospitalDetailEntity;
@@ -14,10 +16,17 @@ import java.io.InputStream;
 import java.util.Scanner;
 
 /**
- * Holds the signed-in account and the hospital's detail, which ships with the app.
+ * Holds the signed-in account and the hospital's detail, which ships with the app, and sets up
+ * the image loader.
  */
 public class PalmHospitalApplication extends Application {
     private HospitalDetailEntity hospitalDetail;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+    }
 
     /**
      * Sign-in lies outside this app: the signed-in user id is the account_user_id setting.
