@@ -83,11 +83,9 @@ public class ActivityInputCheckCode extends BaseActivity implements OnClickListe
 		// The first tick comes after one second.
 		timerHandler.postDelayed(countdownTask, 1000);
 		String mobile = orderEntity.getMobile();
-		String tip;
 	    // The mobile number must have at least 7 characters, or substring throws. For example,
 	    // "13812345678" is shown as "138****5678".
-	    tip = mobile.substring(0, 3) + "****" + mobile.substring(7);
-	    sendTipView.setText(tip);
+	    sendTipView.setText(mobile.substring(0, 3) + "****" + mobile.substring(7));
 	    submitButton.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -247,12 +245,10 @@ public class ActivityInputCheckCode extends BaseActivity implements OnClickListe
 			// The fee in yuan, e.g. "12.5", is passed on in fen (1250). A value that is not a
 			// number throws and only shows the toast.
 			int fee = new BigDecimal(orderEntity.getFee()).movePointRight(2).intValueExact();
-			Intent i = PayTypeSelectForGuahaoActivity2.createIntent(
-					ActivityInputCheckCode.this, result.getOrderId(), fee, false, orderType);
-			startActivity(i);
+			startActivity(PayTypeSelectForGuahaoActivity2.createIntent(
+					ActivityInputCheckCode.this, result.getOrderId(), fee, false, orderType));
 		} catch (Exception e) {
 			ToastUtil.show(ActivityInputCheckCode.this, "订单金额有误");
-			return;
 		}
 	}
 }

@@ -306,9 +306,8 @@ public class ActivityBaiduMapNavigation extends BaseActivity implements
 		popupView = layoutInflater.inflate(R.layout.map_pop_window_list, null);
 		popupListView = (ListView) popupView.findViewById(R.id.lvGroup);
 		
-		// Every type other than exactly "telephone" gets the map-navigation menu. The reference
-		// check short-circuits and equals decides the rest.
-		if ("telephone" != type && !"telephone".equals(type)) {
+		// Every type other than "telephone" gets the map-navigation menu.
+		if (!"telephone".equals(type)) {
 			popupItems=new ArrayList<String>();
 			popupItems.add("打开＂百度地图＂导航");
 			popupItems.add("取消");
@@ -345,12 +344,11 @@ public class ActivityBaiduMapNavigation extends BaseActivity implements
 	// 调用百度地图APP导航
 	public void openBaiduMap() {
 		try {
-			String longitudeStr = String.valueOf(longitude);
 			// Builds a geo URI such as "geo:31.2,121.4?q=..." with latitude first. Any app that
 			// handles geo URIs may receive it.
 			Uri uri = Uri
 					.parse("geo:" + String.valueOf(latitude) + ","
-							+ longitudeStr + "?q=示例诊所");
+							+ String.valueOf(longitude) + "?q=示例诊所");
 			startActivity(new Intent(Intent.ACTION_VIEW, uri));
 		} catch (BaiduMapAppNotSupportNaviException | ActivityNotFoundException e) {
 			e.printStackTrace();

@@ -124,8 +124,7 @@ public class ActivityHospitalNavigation extends BaseActivity implements android.
 			startActivity(nearbyNavigationIntent);
 
 		}else if(id==R.id.hospital_info_layout){//医院信息
-			Intent hospitalInfo=new Intent(this,ActivityHospitalIntrodution.class);
-			startActivity(hospitalInfo);
+			startActivity(new Intent(this,ActivityHospitalIntrodution.class));
 		}else if(id==R.id.actionbar_home_btn){
 			finish();
 		}

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
@@ -86,8 +85,8 @@ public class AreaFloorsNavigationActivity extends BaseActivity implements
 			long id) {
 		// The cast relies on FloorsAdapter returning PlanEntity.Building items; null items open
 		// nothing.
-		PlanEntity.Building item = (PlanEntity.Building) ((Adapter) parent
-				.getAdapter()).getItem(position);
+		PlanEntity.Building item = (PlanEntity.Building) parent
+				.getAdapter().getItem(position);
 		if (item != null) {
 			startActivity(FloorsActivity.newIntent(this,
 					item));

@@ -49,12 +49,11 @@ public class FloorsInfoActivity extends BaseFragmentActivity implements View.OnC
 		WindowManager wm = this.getWindowManager();
 		screenInfo.setScreenWidth(wm.getDefaultDisplay().getWidth());
 		screenInfo.setScreenHeight(wm.getDefaultDisplay().getHeight());
-		float localDensity = getResources().getDisplayMetrics().density;
+		float density = getResources().getDisplayMetrics().density;
 		// The status bar height is assumed to be 25dp, rounded up; for example, density 1.5 gives
 		// 37.5, which becomes 38 px.
-		screenInfo.setStatusBarHeight((int) Math.ceil(25 * localDensity));
-		int barHeight = getActionBarHeight();
-		screenInfo.setActionBarHeight(barHeight);
+		screenInfo.setStatusBarHeight((int) Math.ceil(25 * density));
+		screenInfo.setActionBarHeight(getActionBarHeight());
 
 	}
 

@@ -27,8 +27,8 @@ public class CheckReportActivity extends BaseContactActivity
     /**
      * The flag passed to IntentBuilder is always true for every caller of this factory.
      */
-    public static Intent newIntent(Activity paramActivity) {
-        return new IntentBuilder(paramActivity,
+    public static Intent newIntent(Activity activity) {
+        return new IntentBuilder(activity,
                 CheckReportActivity.class).setFlag(true).build();
     }
 
@@ -41,34 +41,34 @@ public class CheckReportActivity extends BaseContactActivity
     }
 
     @Override
-    public void onContactClick(List<ContactEntity> list, int paramInt) {
-        // paramInt must be a valid index into list, since get throws for an out-of-range position.
-        ContactEntity localContactEntity = list
-                .get(paramInt);
+    public void onContactClick(List<ContactEntity> list, int position) {
+        // position must be a valid index into list, since get throws for an out-of-range position.
+        ContactEntity contact = list
+                .get(position);
         // A null entry is ignored. A verified contact opens the report list with report type 1,
         // and any other contact goes to handleContact.
-        if (localContactEntity != null) {
-            if (localContactEntity.isVerified()) {
+        if (contact != null) {
+            if (contact.isVerified()) {
                 startActivity(ReportListActivity.newIntent(
                         this, 1,
-                        localContactEntity));
+                        contact));
             } else {
-                handleContact(localContactEntity);
+                handleContact(contact);
             }
         }
     }
 
     @Override
     protected void setupActionBar() {
-        ActionBar localActionBar = ActionBarUtil.initActionBar(this,
+        ActionBar actionBar = ActionBarUtil.initActionBar(this,
                 getSupportActionBar(), R.string.check_report);
-        localActionBar.setDisplayHomeAsUpEnabled(true);
-        localActionBar.setIcon(R.drawable.ic_back);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setIcon(R.drawable.ic_back);
     }
 
     @Override
-    public void onClick(View paramView) {
-        switch (paramView.getId()) {
+    public void onClick(View v) {
+        switch (v.getId()) {
             case R.id.actionbar_home_btn :
                 finish();
                 break;

@@ -133,28 +133,28 @@ public class CheckReportDetailActivity extends BaseFragmentActivity
     }
 
     private void setupActionBar() {
-        ActionBar localActionBar = ActionBarUtil.initActionBar(this,
+        ActionBar actionBar = ActionBarUtil.initActionBar(this,
                 getSupportActionBar(), reportDetail.projectName);
-        localActionBar.setDisplayHomeAsUpEnabled(true);
-        localActionBar.setIcon(R.drawable.ic_back);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setIcon(R.drawable.ic_back);
     }
 
     @Override
-    public void onClick(View paramView) {
-        Animation localAnimation = null;
+    public void onClick(View v) {
+        Animation animation = null;
 
         // Measured on each click, because view heights are zero until layout has run. For example,
         // a 300px panel and a 60px button give a 240px slide.
         slideDistance = hideLayoutAni.getHeight()
                 - slippageBtnDown.getHeight();
 
-        switch (paramView.getId()) {
+        switch (v.getId()) {
             // Collapse: hide the static layout at once and animate the panel from slideDistance
             // back to 0.
             case R.id.slippage_btn_up :
                 expanded = false;
                 hideLayout.setVisibility(View.GONE);
-                localAnimation = new TranslateAnimation(0.0f, 0.0f,
+                animation = new TranslateAnimation(0.0f, 0.0f,
                         slideDistance, 0);
                 break;
             case R.id.slippage_btn_down :
@@ -166,7 +166,7 @@ public class CheckReportDetailActivity extends BaseFragmentActivity
 
                 hideLayoutAni.setVisibility(View.VISIBLE);
                 slippageBtnDown.setVisibility(View.GONE);
-                localAnimation = new TranslateAnimation(0.0f, 0.0f, 0,
+                animation = new TranslateAnimation(0.0f, 0.0f, 0,
                         slideDistance);
                 break;
             case R.id.actionbar_home_btn :
@@ -178,11 +178,11 @@ public class CheckReportDetailActivity extends BaseFragmentActivity
 
         // Only the two slippage buttons create an animation; any other id leaves it null, so
         // nothing starts. setFillAfter keeps the panel at its end offset after the 1000 ms run.
-        if (localAnimation != null) {
-            localAnimation.setDuration(1000);
-            localAnimation.setFillAfter(true);
-            localAnimation.setAnimationListener(new DetailSlideAnimationListener(this));
-            hideLayoutAni.startAnimation(localAnimation);
+        if (animation != null) {
+            animation.setDuration(1000);
+            animation.setFillAfter(true);
+            animation.setAnimationListener(new DetailSlideAnimationListener(this));
+            hideLayoutAni.startAnimation(animation);
         }
     }
 }

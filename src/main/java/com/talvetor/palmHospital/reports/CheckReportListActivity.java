@@ -71,10 +71,10 @@ public class CheckReportListActivity extends BaseFragmentActivity
     }
 
     private void setupActionBar() {
-        ActionBar localActionBar = ActionBarUtil.initActionBar(this,
+        ActionBar actionBar = ActionBarUtil.initActionBar(this,
                 getSupportActionBar(), reportInfo.title);
-        localActionBar.setDisplayHomeAsUpEnabled(true);
-        localActionBar.setIcon(R.drawable.ic_back);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setIcon(R.drawable.ic_back);
     }
 
     @Override
@@ -91,8 +91,8 @@ public class CheckReportListActivity extends BaseFragmentActivity
     }
 
     @Override
-    public void onClick(View paramView) {
-        switch (paramView.getId()) {
+    public void onClick(View v) {
+        switch (v.getId()) {
             case R.id.actionbar_home_btn :
                 finish();
                 break;

@@ -164,9 +164,9 @@ public class JianChaReportTextDetailActivity extends BaseActivity
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         // Only the action bar home button is handled here; the expand button has its own listener.
-        switch (arg0.getId()) {
+        switch (v.getId()) {
             case R.id.actionbar_home_btn :
                 finish();
                 break;

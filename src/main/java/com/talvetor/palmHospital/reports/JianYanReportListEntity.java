@@ -14,8 +14,8 @@ public class JianYanReportListEntity implements Serializable {
     private String title;
     private ArrayList<JianYanReportListItemEntity> items;
 
-    public void setTitle(String paramString) {
-        this.title = paramString;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
     /**
@@ -26,7 +26,7 @@ public class JianYanReportListEntity implements Serializable {
     }
 
     public void setItems(
-            ArrayList<JianYanReportListItemEntity> paramArrayList) {
-        this.items = paramArrayList;
+            ArrayList<JianYanReportListItemEntity> items) {
+        this.items = items;
     }
 }

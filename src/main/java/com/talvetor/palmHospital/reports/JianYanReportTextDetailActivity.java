@@ -2,7 +2,6 @@ package com.talvetor.palmHospital.reports;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.app.FragmentTransaction;
@@ -130,42 +129,41 @@ public class JianYanReportTextDetailActivity extends BaseFragmentActivity
         transaction.commit();
     }
 
-    private String getStringById(int paramInt) {
-        Resources res = getResources();
-        return res.getString(paramInt);
+    private String getStringById(int resId) {
+        return getResources().getString(resId);
     }
 
     /**
      * Hides or shows only the doctor, date and project rows. Drawable bounds are required for
      * setCompoundDrawables to draw anything.
      */
-    private void setDetailsVisible(boolean paramBoolean) {
+    private void setDetailsVisible(boolean visible) {
         int visibility;
-        if (paramBoolean) {
+        if (visible) {
             visibility = View.VISIBLE;
             attendingDoctor.setVisibility(visibility);
             patientDate.setVisibility(visibility);
             patientProjectName.setVisibility(visibility);
 
-            Drawable localDrawable = getResources().getDrawable(
+            Drawable drawable = getResources().getDrawable(
                     R.drawable.report_up_normal);
-            localDrawable.setBounds(0, 0,
-                    localDrawable.getMinimumWidth(),
-                    localDrawable.getMinimumHeight());
+            drawable.setBounds(0, 0,
+                    drawable.getMinimumWidth(),
+                    drawable.getMinimumHeight());
             slippageBtn.setCompoundDrawables(null, null, null,
-                    localDrawable);
+                    drawable);
         } else {
             visibility = View.GONE;
             attendingDoctor.setVisibility(visibility);
             patientDate.setVisibility(visibility);
             patientProjectName.setVisibility(visibility);
-            Drawable localDrawable = getResources().getDrawable(
+            Drawable drawable = getResources().getDrawable(
                     R.drawable.report_down_normal);
-            localDrawable.setBounds(0, 0,
-                    localDrawable.getMinimumWidth(),
-                    localDrawable.getMinimumHeight());
+            drawable.setBounds(0, 0,
+                    drawable.getMinimumWidth(),
+                    drawable.getMinimumHeight());
             slippageBtn.setCompoundDrawables(null, null, null,
-                    localDrawable);
+                    drawable);
         }
     }
 

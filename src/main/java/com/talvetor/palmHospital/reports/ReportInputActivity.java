@@ -60,7 +60,7 @@ public class ReportInputActivity extends BaseActivity
         super.onCreate(savedInstanceState);
         setupActionBar();
         setupListeners();
-    };
+    }
 
     @Override
     protected void onResume() {

@@ -48,8 +48,8 @@ public class ReportListActivity extends BaseFragmentActivity
     }
 
     @Override
-    public void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setupActionBar();
         initViews();
     }
@@ -87,8 +87,8 @@ public class ReportListActivity extends BaseFragmentActivity
     }
 
     @Override
-    public void onClick(View paramView) {
-        switch (paramView.getId()) {
+    public void onClick(View v) {
+        switch (v.getId()) {
             case R.id.actionbar_home_btn :
                 finish();
                 break;

@@ -122,19 +122,19 @@ public class GalleryImageAdapter extends BaseAdapter {
 	/**
 	 * 根据图片资源的路径加载按采样率缩小后的图片
 	 */
-	public Bitmap loadBitmap(Context context, String resId) {
-		return decodeSampledBitmap(context, resId);
+	public Bitmap loadBitmap(Context context, String path) {
+		return decodeSampledBitmap(context, path);
 	}
 
 	/**
 	 * 从assets的I/O流中读取图片资源,然后按目标尺寸计算采样率进行解码
 	 */
-	private Bitmap decodeSampledBitmap(Context context, String resId) {
+	private Bitmap decodeSampledBitmap(Context context, String path) {
 		// setSize must have set nonzero width and height first, since both are divisors below and
 		// only I/O errors are caught.
 		try {
 			AssetManager am = context.getResources().getAssets();
-			InputStream is = am.open(resId);
+			InputStream is = am.open(path);
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			options.inJustDecodeBounds = true;
 			// 只解码图片的宽和高
@@ -148,7 +148,7 @@ public class GalleryImageAdapter extends BaseAdapter {
 			// a 400x300 target, the width ratio is 2, the height ratio 3, and the sample size 3.
 			int sampleSize = Math.max(heightScale <= 1 ? 1 : heightScale, widthScale <= 1 ? 1 : widthScale);
 			nOptions.inSampleSize = sampleSize;
-			is = am.open(resId);
+			is = am.open(path);
 			Bitmap bitmap = BitmapFactory.decodeStream(is, null, nOptions);
 			is.close();
 

@@ -20,13 +20,13 @@ public class PayTypeAdapter extends BaseAdapter {
 	List<String> payTypes;
 	Activity activity;
 
-	public PayTypeAdapter(Activity activity, List<String> tList) {
+	public PayTypeAdapter(Activity activity, List<String> payTypes) {
 		this.activity = activity;
-		this.payTypes = tList;
+		this.payTypes = payTypes;
 	}
 
-	public void setPayTypes(List<String> tList) {
-		this.payTypes = tList;
+	public void setPayTypes(List<String> payTypes) {
+		this.payTypes = payTypes;
 		notifyDataSetChanged();
 	}
 
@@ -34,12 +34,12 @@ public class PayTypeAdapter extends BaseAdapter {
 		return payTypes.size();
 	}
 
-	public Object getItem(int arg0) {
-		return payTypes.get(arg0);
+	public Object getItem(int position) {
+		return payTypes.get(position);
 	}
 
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	public View getView(int position, View convertView, ViewGroup parent) {

@@ -18,7 +18,7 @@ public class DocWaitingAdapter extends BaseItemAdapter<DocWaitingEntity> {
 	}
 
 	@Override
-	public View getView(int arg0, View convertView, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		DocWaitingViewHolder holder = null;
 		// floorInfo and clinicTxt are looked up on every call rather than cached in the holder.
 		TextView floorInfo;
@@ -33,7 +33,7 @@ public class DocWaitingAdapter extends BaseItemAdapter<DocWaitingEntity> {
 		} else {
 			holder = (DocWaitingViewHolder) convertView.getTag();
 		}
-		DocWaitingEntity entity = items.get(arg0);
+		DocWaitingEntity entity = items.get(position);
 		holder.department.setText(entity.getDepartment());
 		holder.doctorName.setText(entity.getDoctorName());
 		floorInfo = (TextView) convertView.findViewById(R.id.floor_info);

@@ -1,6 +1,7 @@
 package com.talvetor.palmHospital.waittingDiagnose;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
@@ -108,9 +109,9 @@ public class DocWaitingListFragment extends PagedListFragment<DocWaitingEntity>
 		super.setupListView(activity, lv);
 		lv.setBackgroundResource(R.drawable.global_bg);
 		lv.setDivider(null);
-		// A cache color hint of 0 keeps the list from drawing a solid color behind rows while
+		// A transparent cache color hint keeps the list from drawing a solid color behind rows while
 		// scrolling over global_bg.
-		lv.setCacheColorHint(0);
+		lv.setCacheColorHint(Color.TRANSPARENT);
 		lv.setSelector(getResources().getDrawable(
 				R.drawable.common_transparent_bg_selector));
 	}
@@ -121,7 +122,7 @@ public class DocWaitingListFragment extends PagedListFragment<DocWaitingEntity>
 	}
 
 	@Override
-	public Loader<List<DocWaitingEntity>> onCreateLoader(int i, Bundle bundle) {
+	public Loader<List<DocWaitingEntity>> onCreateLoader(int id, Bundle bundle) {
 
 		// The task is given the fragment's current items list.
 		return new WaitingInfoPageTask(this, getActivity(), items);

@@ -24,7 +24,7 @@ public class MyWaitingListFragment extends DocWaitingListFragment {
 	}
 
 	@Override
-	public Loader<List<DocWaitingEntity>> onCreateLoader(int i, Bundle bundle) {
+	public Loader<List<DocWaitingEntity>> onCreateLoader(int id, Bundle bundle) {
 		return new MyWaitingLoader(this, getActivity(), items,
 				getActivity().getIntent().getStringExtra(EXTRA_CARD_NUM));
 	}

@@ -2,6 +2,7 @@ package com.talvetor.palmHospital.waittingDiagnose;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.os.Build;
 import android.util.AttributeSet;
 
 import com.handmark.pulltorefresh.library.OverscrollHelper;
@@ -9,7 +10,7 @@ import com.handmark.pulltorefresh.library.OverscrollHelper;
 /**
  * overScrollBy exists on View only from API level 9, hence the target.
  */
-@TargetApi( value = 9 )
+@TargetApi( Build.VERSION_CODES.GINGERBREAD )
 final class OverScrollListView extends PagedPullListView
 {
 

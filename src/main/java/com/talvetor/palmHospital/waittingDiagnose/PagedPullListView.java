@@ -38,13 +38,13 @@ public class PagedPullListView extends PagedItemListView
     }
 
     @Override
-    public void setAdapter( ListAdapter listadapter )
+    public void setAdapter( ListAdapter adapter )
     {
         if ( !this.adapterAttached )
         {
             this.adapterAttached = true;
         }
-        super.setAdapter( listadapter );
+        super.setAdapter( adapter );
     }
 
     // The empty view is handed to the owning pull-to-refresh view.
@@ -66,10 +66,10 @@ public class PagedPullListView extends PagedItemListView
 
     public PagedPullListView(
             PullToRefreshWeiyiListView owner, Context context,
-            AttributeSet attributeset )
+            AttributeSet attrs )
     {
         super( context,
-                attributeset );
+                attrs );
         this.owner = owner;
         this.adapterAttached = false;
         this.initView();

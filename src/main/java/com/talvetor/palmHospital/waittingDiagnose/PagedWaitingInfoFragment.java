@@ -1,6 +1,7 @@
 package com.talvetor.palmHospital.waittingDiagnose;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
@@ -122,7 +123,7 @@ public class PagedWaitingInfoFragment
         super.setupListView( activity, listView );
         listView.setDivider( null );
         listView.setBackgroundResource( R.drawable.global_bg );
-        listView.setCacheColorHint( 0 );
+        listView.setCacheColorHint( Color.TRANSPARENT );
         listView.setSelector( this.getResources().getDrawable(
                 R.drawable.common_transparent_bg_selector ) );
     }
@@ -135,7 +136,7 @@ public class PagedWaitingInfoFragment
 
     @Override
     public Loader<List<DocWaitingEntity>> onCreateLoader(
-            int i, Bundle bundle )
+            int id, Bundle bundle )
     {
         // The loader receives this fragment and its items list, and reads the stub, pager and page
         // size from the fragment.
@@ -162,9 +163,8 @@ public class PagedWaitingInfoFragment
         this.listView.onRefreshComplete();
         // Kept for the next pull-down, where it is shown. It is the last-updated label followed by
         // the current time.
-        this.lastUpdateText = ( new StringBuilder(
-                String.valueOf( this.getString( R.string.last_updated_label ) ) ) ).append( TimeUtil.getCurrentTime() )
-                .toString();
+        this.lastUpdateText = this.getString( R.string.last_updated_label )
+                + TimeUtil.getCurrentTime();
         this.loadingView.setVisibility( View.GONE );
         // With no items, the empty view is shown and the list also stays visible.
         if ( this.items.isEmpty() )
@@ -198,19 +198,19 @@ public class PagedWaitingInfoFragment
 
     @Override
     public void onScroll( AbsListView absListView,
-                          int i, int j, int k )
+                          int firstVisibleItem, int visibleItemCount, int totalItemCount )
     {
-        this.getPagingView().onScroll( absListView, i, j, k );
+        this.getPagingView().onScroll( absListView, firstVisibleItem, visibleItemCount, totalItemCount );
     }
 
     @Override
     public void onScrollStateChanged(
-            AbsListView absListView, int i )
+            AbsListView absListView, int scrollState )
     {
     }
 
     @Override
-    public void onPullDownToRefresh( PullToRefreshBase<ListView> pulltorefreshbase )
+    public void onPullDownToRefresh( PullToRefreshBase<ListView> refreshView )
     {
         // Shows the time captured at the previous completed load, then reloads.
         this.listView.setLastUpdatedLabel( this.lastUpdateText,
@@ -220,10 +220,10 @@ public class PagedWaitingInfoFragment
 
     @Override
     public void onPullUpToRefresh(
-            PullToRefreshBase<ListView> pulltorefreshbase )
+            PullToRefreshBase<ListView> refreshView )
     {
-        // This callback only calls k on the given view and triggers no load.
-        pulltorefreshbase.onRefreshComplete();
+        // This callback only calls onRefreshComplete on the given view and triggers no load.
+        refreshView.onRefreshComplete();
     }
 
     @Override

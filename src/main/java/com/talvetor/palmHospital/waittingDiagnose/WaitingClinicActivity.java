@@ -49,8 +49,7 @@ public class WaitingClinicActivity extends BaseFragmentActivity implements View.
     private int lastTab = -1;
 
     public static Intent  createIntent(Activity context){
-        Intent intent = new IntentBuilder(context, WaitingClinicActivity.class).build();
-        return intent;
+        return new IntentBuilder(context, WaitingClinicActivity.class).build();
     }
     
     private void initLayout() {
@@ -72,8 +71,7 @@ public class WaitingClinicActivity extends BaseFragmentActivity implements View.
     }
 
     private void initActionBar() {
-    	String title = "排队候诊";
-        com.actionbarsherlock.app.ActionBar actionBar = ActionBarUtil.initActionBar(this, getSupportActionBar(), title);
+        com.actionbarsherlock.app.ActionBar actionBar = ActionBarUtil.initActionBar(this, getSupportActionBar(), "排队候诊");
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setIcon(R.drawable.ic_back);
     }

@@ -28,52 +28,47 @@ public class WaitingInfoAdapter extends BaseItemAdapter<DocWaitingEntity>
     }
 
     @Override
-    public View getView( int i, View view, ViewGroup viewgroup )
+    public View getView( int position, View view, ViewGroup parent )
     {
-        WaitingInfoViewHolder waitinginfoviewholder;
+        WaitingInfoViewHolder holder;
         // Only a new row is inflated and has its views looked up; a recycled row already carries
         // its holder in its tag.
         if ( view == null )
         {
-            waitinginfoviewholder = new WaitingInfoViewHolder( this );
+            holder = new WaitingInfoViewHolder( this );
             view = inflater.inflate( R.layout.normal_waiting_info_item, null );
-            initViewHolder( view, waitinginfoviewholder );
-            view.setTag( waitinginfoviewholder );
+            initViewHolder( view, holder );
+            view.setTag( holder );
         }
         else
         {
-            waitinginfoviewholder = (WaitingInfoViewHolder) view.getTag();
+            holder = (WaitingInfoViewHolder) view.getTag();
         }
         // A position at or beyond the item count returns the row unbound, so a recycled row keeps
         // the text it last showed.
-        if ( i < items.size() )
+        if ( position < items.size() )
         {
-            DocWaitingEntity doctorwaiting = (DocWaitingEntity) items.get( i );
-            waitinginfoviewholder.departmentView.setText( doctorwaiting.getDepartment() );
-            waitinginfoviewholder.currentSeqView.setText( doctorwaiting.getCurrentSeq() );
+            DocWaitingEntity entity = items.get( position );
+            holder.departmentView.setText( entity.getDepartment() );
+            holder.currentSeqView.setText( entity.getCurrentSeq() );
             // The clinic count follows the fixed label, e.g. a count of 12 gives "候诊人数：12".
-            waitinginfoviewholder.clinicNumView.setText( (new StringBuilder(
-                    "候诊人数：" ))
-                    .append( doctorwaiting.getClinicNum() )
-                    .toString() );
+            holder.clinicNumView.setText( "候诊人数："
+                    + entity.getClinicNum() );
             // When the time description is empty, timeDescView is cleared, so a recycled row drops
             // its earlier text.
-            if ( !StringUtil.isEmpty( doctorwaiting.getTimeDesc() ) )
+            if ( !StringUtil.isEmpty( entity.getTimeDesc() ) )
             {
                 // At most the first two characters of the time description are shown.
-                String s = doctorwaiting.getTimeDesc()
-                        .substring( 0, Math.min( 2, doctorwaiting.getTimeDesc().length() ) );
+                String timeDesc = entity.getTimeDesc()
+                        .substring( 0, Math.min( 2, entity.getTimeDesc().length() ) );
                 // The characters are wrapped in parentheses, e.g. "ABCD" is shown as "(AB)".
-                waitinginfoviewholder.timeDescView.setText( (new StringBuilder(
-                        "(" ) ).append( s )
-                        .append( ")" )
-                        .toString() );
+                holder.timeDescView.setText( "(" + timeDesc + ")" );
             }
             else
             {
-                waitinginfoviewholder.timeDescView.setText( "" );
+                holder.timeDescView.setText( "" );
             }
-            waitinginfoviewholder.positionView.setText( doctorwaiting.getPosition() );
+            holder.positionView.setText( entity.getPosition() );
         }
         return view;
     }
@@ -83,22 +78,21 @@ public class WaitingInfoAdapter extends BaseItemAdapter<DocWaitingEntity>
      * wrap_content size, weight 1, no left margin and fake-bold text.
      */
     private void initViewHolder( View view,
-                                 WaitingInfoViewHolder waitinginfoviewholder )
+                                 WaitingInfoViewHolder holder )
     {
-        waitinginfoviewholder.departmentView = (TextView) view.findViewById( R.id.doctor_department );
-        waitinginfoviewholder.currentSeqView = (TextView) view.findViewById( R.id.currentSeqTxt );
-        waitinginfoviewholder.clinicNumView = (TextView) view.findViewById( R.id.clinicNumTxt );
-        waitinginfoviewholder.positionView = (TextView) view.findViewById( R.id.department_position );
-        waitinginfoviewholder.timeDescView = (TextView) view.findViewById( R.id.timeDesc );
-        waitinginfoviewholder.titleView = (TextView) view.findViewById( R.id.title );
-        ViewUtil.setTextBold( waitinginfoviewholder.titleView, true );
-        // -2 is LayoutParams.WRAP_CONTENT, used here for both width and height.
-        android.widget.LinearLayout.LayoutParams layoutparams = new android.widget.LinearLayout.LayoutParams(
-                -2, -2 );
-        layoutparams.leftMargin = 0;
-        layoutparams.weight = 1.0F;
-        waitinginfoviewholder.departmentView.setLayoutParams( layoutparams );
-        waitinginfoviewholder.departmentView.getPaint()
+        holder.departmentView = (TextView) view.findViewById( R.id.doctor_department );
+        holder.currentSeqView = (TextView) view.findViewById( R.id.currentSeqTxt );
+        holder.clinicNumView = (TextView) view.findViewById( R.id.clinicNumTxt );
+        holder.positionView = (TextView) view.findViewById( R.id.department_position );
+        holder.timeDescView = (TextView) view.findViewById( R.id.timeDesc );
+        holder.titleView = (TextView) view.findViewById( R.id.title );
+        ViewUtil.setTextBold( holder.titleView, true );
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT );
+        layoutParams.leftMargin = 0;
+        layoutParams.weight = 1.0F;
+        holder.departmentView.setLayoutParams( layoutParams );
+        holder.departmentView.getPaint()
                 .setFakeBoldText( true );
     }
 }

@@ -1,6 +1,7 @@
 package com.talvetor.palmHospital.waittingDiagnose;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
@@ -128,7 +129,7 @@ public class WaitingInfoListFragment
         super.setupListView( activity, listView );
         listView.setDivider( null );
         listView.setBackgroundResource( R.drawable.global_bg );
-        listView.setCacheColorHint( 0 );
+        listView.setCacheColorHint( Color.TRANSPARENT );
         listView.setSelector( this.getResources().getDrawable(
                 R.drawable.common_transparent_bg_selector ) );
     }
@@ -141,7 +142,7 @@ public class WaitingInfoListFragment
 
     @Override
     public Loader<List<DocWaitingEntity>> onCreateLoader(
-            int i, Bundle bundle )
+            int id, Bundle bundle )
     {
         // Every loader created here shares this fragment's items list.
         return new WaitingInfoLoader( this,
@@ -157,9 +158,7 @@ public class WaitingInfoListFragment
     {
         Log.d(
                 "TAG",
-                ( new StringBuilder( "pageNo = " ) ).append(
-                        this.pager.getCurrentPage() + 1 )
-                        .toString() );
+                "pageNo = " + ( this.pager.getCurrentPage() + 1 ) );
         return this.serverStub.getDocWaitingList( this.pager.getCurrentPage() + 1,
                 this.pageSize, 0 );
     }
@@ -170,9 +169,8 @@ public class WaitingInfoListFragment
         this.listView.onRefreshComplete();
         // The text is captured now but is only shown on the next pull-down. It is the last-updated
         // label followed by the current time.
-        this.lastUpdateText = ( new StringBuilder(
-                String.valueOf( this.getString( R.string.last_updated_label ) ) ) ).append( TimeUtil.getCurrentTime() )
-                .toString();
+        this.lastUpdateText = this.getString( R.string.last_updated_label )
+                + TimeUtil.getCurrentTime();
         this.loadingView.setVisibility( View.GONE );
         // With no items, the list stays visible and the empty view is shown as well.
         if ( this.items.isEmpty() )
@@ -207,20 +205,20 @@ public class WaitingInfoListFragment
 
     @Override
     public void onScroll( AbsListView absListView,
-                          int i, int j, int k )
+                          int firstVisibleItem, int visibleItemCount, int totalItemCount )
     {
         // Scroll events are passed to the paging view unchanged.
-        this.getPagingView().onScroll( absListView, i, j, k );
+        this.getPagingView().onScroll( absListView, firstVisibleItem, visibleItemCount, totalItemCount );
     }
 
     @Override
     public void onScrollStateChanged(
-            AbsListView absListView, int i )
+            AbsListView absListView, int scrollState )
     {
     }
 
     @Override
-    public void onPullDownToRefresh( PullToRefreshBase<ListView> pulltorefreshbase )
+    public void onPullDownToRefresh( PullToRefreshBase<ListView> refreshView )
     {
         // The text shown is the one captured at the previous onLoadComplete, so it reflects the
         // last finished load, not the one starting here.
@@ -231,10 +229,10 @@ public class WaitingInfoListFragment
 
     @Override
     public void onPullUpToRefresh(
-            PullToRefreshBase<ListView> pulltorefreshbase )
+            PullToRefreshBase<ListView> refreshView )
     {
-        // This callback only calls k on the view it receives and starts no load.
-        pulltorefreshbase.onRefreshComplete();
+        // This callback only calls onRefreshComplete on the view it receives and starts no load.
+        refreshView.onRefreshComplete();
     }
 
     @Override

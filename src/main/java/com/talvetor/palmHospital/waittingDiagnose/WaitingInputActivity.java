@@ -178,8 +178,7 @@ public class WaitingInputActivity extends BaseActivity implements View.OnClickLi
 					names.subList(0, 10));
 		}
 		nameInput.setAdapter(namesArray);
-		View.OnFocusChangeListener listener = new CardNumFocusListener(this);
-		nameInput.setOnFocusChangeListener(listener);
+		nameInput.setOnFocusChangeListener(new CardNumFocusListener(this));
 	}
 
 }

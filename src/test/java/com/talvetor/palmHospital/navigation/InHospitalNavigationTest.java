@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.Gallery;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.talvetor.palm.fudanfushuzhongliu.R;
 import com.talvetor.palmHospital.view.GalleryImageAdapter;
